@@ -1,0 +1,9 @@
+package com.dornemex.sdk.common.util.http;
+
+/**
+ * Kinds of request content.
+ */
+public enum HttpClientUtils$ContentType
+{
+  TEXT, JSON, XML, IMAGE;
+}

@@ -1,0 +1,6 @@
+package com.dornemex.zhihuiji.business.backup;
+
+/**
+ * Declares no methods, so the receiver can only test it for null.
+ */
+public interface BackupCallback {}

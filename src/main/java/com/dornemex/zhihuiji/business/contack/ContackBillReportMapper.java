@@ -1,0 +1,146 @@
+package com.dornemex.zhihuiji.business.contack;
+
+import com.j256.ormlite.dao.RawRowMapper;
+import com.dornemex.sdk.common.util.DateUtils;
+import com.dornemex.zhihuiji.model.global.SearchFilter;
+import com.dornemex.zhihuiji.model.report.ContackReport;
+
+import org.apache.commons.lang3.math.NumberUtils;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.util.Date;
+
+/**
+ * Same layout as ContackReportMapper for columns 0 to 28, with a bill id in column 1 instead of
+ * the count and a bill number added at column 29, so the query must return 30 columns.
+ */
+final class ContackBillReportMapper implements RawRowMapper {
+    final ContackService source;
+    private final SearchFilter filter;
+
+    ContackBillReportMapper(ContackService source, SearchFilter filter) {
+        this.source = source;
+        this.filter = filter;
+    }
+
+    /**
+     * Each row carries the filter's interval as its start and end dates.
+     */
+    private ContackReport toReport(String[] resultColumns) {
+        ContackReport report = new ContackReport();
+        report.setStartDate(new Date(filter.getTimeIntervalS()));
+        report.setEndDate(new Date(filter.getTimeIntervalE()));
+
+        // An unparseable date is logged and the date stays unset while the rest of the row is
+        // still mapped.
+        if (resultColumns[0] != null) {
+            try {
+                report.setDate(DateUtils.parse(resultColumns[0], "yyyy-MM-dd HH:mm:ss.SSS"));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+        if (resultColumns[1] != null) {
+            // Columns 1, 2, 12 and 13 must hold whole numbers when present; anything else throws
+            // NumberFormatException.
+            report.setBillId(Long.parseLong(resultColumns[1]));
+        }
+        if (resultColumns[2] != null) {
+            report.setContackId(Long.parseLong(resultColumns[2]));
+        }
+
+        if (resultColumns[3] != null) {
+            report.setNumber(resultColumns[3]);
+        }
+        if (resultColumns[4] != null) {
+            report.setContackname(resultColumns[4]);
+        }
+        if (resultColumns[5] != null) {
+            report.setInitial(resultColumns[5]);
+        }
+        if (resultColumns[6] != null) {
+            report.setShortname(resultColumns[6]);
+        }
+        if (resultColumns[7] != null) {
+            report.setLinkMan(resultColumns[7]);
+        }
+        if (resultColumns[8] != null) {
+            report.setPhone(resultColumns[8]);
+        }
+        if (resultColumns[9] != null) {
+            report.setQq(resultColumns[9]);
+        }
+        if (resultColumns[10] != null) {
+            report.setWeixin(resultColumns[10]);
+        }
+        if (resultColumns[11] != null) {
+            report.setImage(resultColumns[11]);
+        }
+        if (resultColumns[12] != null) {
+            report.setYsregid(Long.parseLong(resultColumns[12]));
+        }
+        if (resultColumns[13] != null) {
+            report.setBid(Long.parseLong(resultColumns[13]));
+        }
+        if (resultColumns[14] != null) {
+            report.setType(Integer.parseInt(resultColumns[14]));
+        }
+        // Only these two category columns are checked with NumberUtils.a first, so text in them is
+        // skipped rather than failing the row.
+        if (resultColumns[15] != null && NumberUtils.a(resultColumns[15])) {
+            report.setCcategory(Long.parseLong(resultColumns[15]));
+        }
+        if (resultColumns[16] != null && NumberUtils.a(resultColumns[16])) {
+            report.setScategory(Long.parseLong(resultColumns[16]));
+        }
+        if (resultColumns[17] != null) {
+            report.setTrade(resultColumns[17]);
+        }
+        if (resultColumns[18] != null) {
+            report.setCurrency(resultColumns[18]);
+        }
+        if (resultColumns[19] != null) {
+            report.setDebt(new BigDecimal(resultColumns[19]));
+        }
+        if (resultColumns[20] != null) {
+            report.setDebtInit(new BigDecimal(resultColumns[20]));
+        }
+        if (resultColumns[21] != null) {
+            // Any value other than "true", ignoring case, maps to false.
+            report.setIsdelete(Boolean.parseBoolean(resultColumns[21]));
+        }
+        if (resultColumns[22] != null) {
+            report.setAddress(resultColumns[22]);
+        }
+        if (resultColumns[23] != null) {
+            report.setCountry(resultColumns[23]);
+        }
+        if (resultColumns[24] != null) {
+            report.setProvince(resultColumns[24]);
+        }
+        if (resultColumns[25] != null) {
+            report.setCity(resultColumns[25]);
+        }
+        if (resultColumns[26] != null) {
+            report.setRemark(resultColumns[26]);
+        }
+        if (resultColumns[27] != null) {
+            report.setTotalQty(new BigDecimal(resultColumns[27]));
+        }
+        if (resultColumns[28] != null) {
+            report.setTotalAmount(new BigDecimal(resultColumns[28]));
+        }
+        if (resultColumns[29] != null) {
+            report.setBillNo(resultColumns[29]);
+        }
+
+        return report;
+    }
+
+    @Override
+    public final Object mapRow(String[] columnNames, String[] resultColumns) {
+        return toReport(resultColumns);
+
+    }
+}

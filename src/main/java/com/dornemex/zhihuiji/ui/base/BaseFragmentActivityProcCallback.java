@@ -1,0 +1,21 @@
+package com.dornemex.zhihuiji.ui.base;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Forwards background handler messages to the activity.
+ */
+final class BaseFragmentActivityProcCallback implements Handler.Callback
+{
+  final BaseFragmentActivity activity;
+
+  BaseFragmentActivityProcCallback(BaseFragmentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean handleMessage(Message msg) {
+    return activity.procHandlerCallback(msg);
+  }
+}

@@ -1,0 +1,21 @@
+package com.dornemex.zhihuiji.ui.base;
+
+/**
+ * Shows a toast with the given text on the activity.
+ */
+final class OrmLiteSupportActivityStringToast implements Runnable
+{
+  final OrmLiteSupportActivity activity;
+  private final String toastMessage;
+
+  OrmLiteSupportActivityStringToast(OrmLiteSupportActivity activity,
+      String toastMessage) {
+    this.activity = activity;
+    this.toastMessage = toastMessage;
+  }
+
+  @Override
+  public final void run() {
+    activity.showToast(toastMessage);
+  }
+}

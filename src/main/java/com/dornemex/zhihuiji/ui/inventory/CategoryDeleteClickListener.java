@@ -1,0 +1,43 @@
+package com.dornemex.zhihuiji.ui.inventory;
+
+import android.view.View;
+
+import com.dornemex.zhihuiji.R;
+import com.dornemex.zhihuiji.ui.widget.DialogBuilder;
+
+final class CategoryDeleteClickListener implements View.OnClickListener {
+
+	final CategoryActivity host;
+
+	private final int position;
+
+	CategoryDeleteClickListener(CategoryActivity categoryActivity, int position) {
+		host = categoryActivity;
+		this.position = position;
+	}
+
+	/**
+	 * Categories with related products need confirmation, since their products move to the default
+	 * category; otherwise delete directly.
+	 */
+	@Override
+	public final void onClick(View view) {
+		if (host.assistBiz.hasRelatedProducts(host.catelist.get(position))) {
+
+			DialogBuilder dialogBuilder = new DialogBuilder(host);
+			dialogBuilder.title = host.getString(R.string.dialog_title);
+			dialogBuilder.message = "存在关联商品，删除后，商品将使用默认分类";
+			dialogBuilder.setPositiveButton(
+					host.getString(R.string.dialog_ok),
+					new CategoryDeleteConfirmListener(this, position))
+					.setNegativeButton(host.getString(R.string.dialog_cancel),
+							new CategoryDeleteCancelListener(this));
+			dialogBuilder.show();
+
+		} else if (host.deleteCategory(host.catelist.get(position))) {
+			host.hasUpdateParent = true;
+			host.setResultAndFinish();
+		}
+
+	}
+}

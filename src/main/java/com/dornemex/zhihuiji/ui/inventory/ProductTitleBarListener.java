@@ -1,0 +1,72 @@
+package com.dornemex.zhihuiji.ui.inventory;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
+
+import com.dornemex.youshang.anim.HeightAnimation;
+import com.dornemex.zhihuiji.ui.view.SearchBar;
+import com.dornemex.zhihuiji.ui.view.TitleBarClickHandler;
+import com.dornemex.zhihuiji.ui.view.TitleBarProductNormal;
+
+/**
+ * Same title bar actions as the home listener, attached to title bars rebuilt after a search
+ * closes.
+ */
+final class ProductTitleBarListener extends TitleBarClickHandler
+{
+	final ProductHomeFragment fragment;
+	ProductTitleBarListener(ProductHomeFragment fragment, TitleBarProductNormal titleBarProductNormal)
+    {
+        super(titleBarProductNormal);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScanModeClick()
+    {
+        // A fresh search bar is made each time, and its hint is set before it is shown.
+        this.fragment.searchBar = new SearchBar(this.fragment.getActivity());
+        this.fragment.searchBar.setOnTitleBarClickListener(new ProductSearchListener(this.fragment));
+        this.fragment.updateSearchHint();
+        this.fragment.searchBar.setVisibility(View.GONE);
+        // Relies on the title bar being child 0 of the root layout; swaps it for the search bar in
+        // place.
+        this.fragment.rootLayout.removeViewAt(0);
+        this.fragment.rootLayout.addView(this.fragment.searchBar, 0);
+        // The bar starts hidden and the height animation reveals it.
+        Animation animation = new HeightAnimation(this.fragment.searchBar, this.fragment.getResources().getDimensionPixelSize(2131361864));
+        animation.setInterpolator(this.fragment.getActivity(), android.R.anim.accelerate_decelerate_interpolator);
+        this.fragment.searchBar.startAnimation(animation);
+        ((InputMethodManager)this.fragment.getHostContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+    }
+
+    @Override
+    public final void onMoreClick()
+    {
+        Intent intent = new Intent(this.fragment.getActivity(), ProductUpdateActivity.class);
+        intent.putExtra("TYPE", 1);
+        // Request code 501 sends the new product to the append path.
+        this.fragment.startActivityForResult(intent, 501);
+    }
+
+    @Override
+    public final void onSettingsClick()
+    {
+        SharedPreferences.Editor editor = this.fragment.preferences.edit();
+        // Toggles the no-picture setting; commit writes it at once so the read below sees the new
+        // value.
+        editor.putBoolean("product_scanmode_isnopic", !this.fragment.preferences.getBoolean("product_scanmode_isnopic", false));
+        editor.commit();
+        if (this.fragment.preferences.getBoolean("product_scanmode_isnopic", false))
+            this.fragment.titleBar.setScanModeDrawable(this.fragment.getResources().getDrawable(2130837754));
+        else
+            this.fragment.titleBar.setScanModeDrawable(this.fragment.getResources().getDrawable(2130837751));
+        // Rebuilding only in product mode applies the new picture setting without leaving category
+        // mode.
+        if ((this.fragment.productListView.getWrappedAdapter() instanceof InventoryListAdapter))
+            this.fragment.setProductAdapter();
+    }
+}

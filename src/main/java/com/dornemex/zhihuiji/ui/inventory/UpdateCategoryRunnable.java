@@ -1,0 +1,36 @@
+package com.dornemex.zhihuiji.ui.inventory;
+
+import android.view.View;
+
+import com.dornemex.zhihuiji.model.assist.Assist;
+
+/**
+ * Moves the category under the chosen parent at position and, on success, updates the title.
+ */
+final class UpdateCategoryRunnable implements Runnable {
+
+	private final CategorySaveListener outer;
+	private final Assist assist;
+	private final int position;
+	private final View view;
+
+	UpdateCategoryRunnable(CategorySaveListener outer, Assist assist, int position, View view) {
+		this.outer = outer;
+		this.assist = assist;
+		this.position = position;
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		int rs;
+		rs = outer.activity.assistBiz.changeParent(assist, outer.activity.catelist.get(position));
+		// State and title change only when exactly one row was updated.
+		if (rs == 1) {
+			outer.activity.titleAssist = outer.activity.catelist.get(position);
+			// Flags that the parent has changed.
+			outer.activity.hasUpdateParent = true;
+			outer.activity.handler.post(new ActionBarTitleUpdater(this, view, position));
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.dornemex.zhihuiji.ui.report;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Reloads the report when the keyboard action is 3.
+ */
+final class InvPuEditorActionHandler implements TextView.OnEditorActionListener {
+    final ReportInvPuListActivity activity;
+
+    InvPuEditorActionHandler(ReportInvPuListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // Returning false leaves the default editor handling in place.
+        if(actionId == 3) {
+            activity.startReportThread(activity.mStartDate, activity.mEndDate);
+        }
+
+        return false;
+    }
+}

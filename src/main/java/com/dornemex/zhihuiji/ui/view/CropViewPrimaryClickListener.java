@@ -1,0 +1,19 @@
+package com.dornemex.zhihuiji.ui.view;
+
+import android.view.View;
+
+final class CropViewPrimaryClickListener implements View.OnClickListener {
+
+    final CropView cropView;
+
+    CropViewPrimaryClickListener(CropView view) {
+        this.cropView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing when no crop button listener is set.
+        if (this.cropView.cropButtonListener != null)
+            this.cropView.cropButtonListener.onPrimaryAction();
+    }
+}
