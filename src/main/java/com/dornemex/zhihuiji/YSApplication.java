@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.dornemex.sdk.config.SdkConfig;
-import com.dornemex.zhihuiji.common.init.AppInitializer;
+import com.dornemex.sdk.monitor.SdkConfig;
+import com.dornemex.zhihuiji.common.config.AppConstants;
+import com.dornemex.zhihuiji.common.crash.CrashHandler;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -67,7 +68,8 @@ public class YSApplication extends Application{
 		super.onCreate();
 		// Filled only here, so getAppContext returns null before onCreate has run.
 		appContext = getApplicationContext();
-		AppInitializer.getInstance(this).register();
+		AppConstants.init(appContext);
+		CrashHandler.getInstance(this).register();
 		// Both Umeng calls run only when the SDK config enables Umeng, so turning the flag off
 		// skips all of them.
 		if (SdkConfig.umengEnabled) {

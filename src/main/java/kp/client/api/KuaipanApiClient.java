@@ -1,27 +1,29 @@
 package kp.client.api;
 
-import java.io.IOException;
 import java.util.Map;
 
 import kp.client.exception.KuaipanApiException;
 import kp.client.request.KuaipanRequest;
 import kp.client.transfer.FileTransfer;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.ParseException;
-import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.scribe.exceptions.OAuthConnectionException;
+import org.scribe.model.OAuthConfig;
+import org.scribe.model.OAuthRequest;
+import org.scribe.model.Request;
+import org.scribe.model.Response;
 import org.scribe.model.Token;
 import org.scribe.model.Verb;
-import org.scribe.model.c;
-import org.scribe.model.d;
+import org.scribe.oauth.OAuth10aServiceImpl;
 
 /**
  * Builds Scribe requests from KuaipanRequest objects, signs each with the token and returns the
  * parsed JSON response.
  */
-public final class KuaipanApiClient extends org.scribe.c.a {
+public final class KuaipanApiClient extends OAuth10aServiceImpl {
 
-	public KuaipanApiClient(KuaipanApi api, org.scribe.model.a config) {
+	public KuaipanApiClient(KuaipanApi api, OAuthConfig config) {
 		
 		super(api, config);
 	}
@@ -31,13 +33,13 @@ public final class KuaipanApiClient extends org.scribe.c.a {
 	 * 
 	 * @param request The client request.
 	 */
-	private static void addParams(d request, Map<String, String> params) {
+	private static void addParams(Request request, Map<String, String> params) {
 		
 		// Body and query maps both go through this same call, so no distinction between them is
 		// kept on the Scribe request.
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			
-			request.d(entry.getKey(), entry.getValue());
+			request.addQuerystringParameter(entry.getKey(), entry.getValue());
 		}
 	}
 	
@@ -47,7 +49,7 @@ public final class KuaipanApiClient extends org.scribe.c.a {
 	 * @param request The Scribe request.
 	 * @param kuaiRequest The given Kuaipan request.
 	 */
-	private static void addRequestParams(d request, KuaipanRequest kuaiRequest) {
+	private static void addRequestParams(Request request, KuaipanRequest kuaiRequest) {
 		
 		Map<String, String> bodyParams = kuaiRequest.getBodyParams();
 		// Both maps must be non-null. Every request type creates them, possibly empty.
@@ -70,35 +72,35 @@ public final class KuaipanApiClient extends org.scribe.c.a {
 	 * @param request The Kuaipan request object.
 	 * @throws KuaipanApiException
 	 */
-	public final org.json.b sendRequest(Token token, KuaipanRequest request) {
+	public final JSONObject sendRequest(Token token, KuaipanRequest request) {
 		
 		try {
-			org.json.b result = null;
+			JSONObject result = null;
 			
 			String method = request.getApiName();
-			String reqUrl = b_3.a(method);
-			// Download and thumbnail use the verb from b_3.d() and the unformatted URL. The
+			String reqUrl = KuaipanUrls.get(method);
+			// Download and thumbnail use the verb from KuaipanUrls.verb() and the unformatted URL. The
 			// response is handled by FileTransfer.download.
 			if ("download_file".equals(method) || "thumbnail".equals(method)) {
 				
-				c scribe_request = new c(b_3.d(), b_3.a(request.getApiName()));
+				OAuthRequest scribe_request = new OAuthRequest(KuaipanUrls.verb(), KuaipanUrls.get(request.getApiName()));
 				addRequestParams(scribe_request, request);
-				// Parameters are added before a(token, ...) so that they are present when the
+				// Parameters are added before signRequest so that they are present when the
 				// request is signed.
-				a(token, scribe_request);
+				signRequest(token, scribe_request);
 				result = FileTransfer.download(scribe_request, request);
 			} else if ("upload_file".equals(method)) {
 					
 				String uploadMethod = request.getApiName();
-				String uploadUrl = b_3.a(uploadMethod);
+				String uploadUrl = KuaipanUrls.get(uploadMethod);
 				// The upload URL is a format string filled with getUrlArgument(), and the request
 				// is always sent as POST.
 				String formattedUrl = String.format(uploadUrl, request.getUrlArgument());
-				c uploadScribeRequest = new c(Verb.POST, formattedUrl);
+				OAuthRequest uploadScribeRequest = new OAuthRequest(Verb.POST, formattedUrl);
 				addRequestParams(uploadScribeRequest, request);
-				a(token, uploadScribeRequest);
+				signRequest(token, uploadScribeRequest);
 				String uploadResponse = FileTransfer.upload(uploadScribeRequest, request);
-				result = new org.scribe.b.b().a(uploadResponse);
+				result = new JSONObject(uploadResponse);
 			} else {
 				
 				String formattedUrl = null;
@@ -111,18 +113,19 @@ public final class KuaipanApiClient extends org.scribe.c.a {
 					
 					formattedUrl = reqUrl;
 				}
-				c scribe_request = new c(b_3.d(), formattedUrl);
+				OAuthRequest scribe_request = new OAuthRequest(KuaipanUrls.verb(), formattedUrl);
 				addRequestParams(scribe_request, request);
-				a(token, scribe_request);
-				HttpResponse response = scribe_request.b();
+				signRequest(token, scribe_request);
 				try {
-					// The body is always decoded as UTF-8, whatever charset the response declares.
-					String responseBody = EntityUtils.toString(response.getEntity(), "utf-8");
-					result = new org.scribe.b.b().a(responseBody);
-				} catch (ParseException e) {
+					Response response = scribe_request.send();
+					result = new JSONObject(response.getBody());
+					if (!response.isSuccessful()) {
+						throw new KuaipanApiException(result.optString("msg"), response.getCode());
+					}
+				} catch (JSONException e) {
 					e.printStackTrace();
 					throw new KuaipanApiException("响应解析错误", -1);
-				} catch (IOException e) {
+				} catch (OAuthConnectionException e) {
 					e.printStackTrace();
 					throw new KuaipanApiException("request timeout");
 				}
@@ -131,6 +134,34 @@ public final class KuaipanApiClient extends org.scribe.c.a {
 			return result;
 		} catch (Throwable thrown) {
 			throw rethrowUnchecked(thrown);
+		}
+	}
+	
+	/**
+	 * Signs in with the user's account (xAuth) and returns the access token.
+	 * 
+	 * @param username Kuaipan user name.
+	 * @param password Kuaipan password.
+	 * @throws KuaipanApiException when the server refuses the account
+	 */
+	public final Token login(String username, String password) throws KuaipanApiException {
+		
+		OAuthRequest request = new OAuthRequest(Verb.POST, KuaipanUrls.get("access_token"));
+		request.addQuerystringParameter("x_auth_mode", "client_auth");
+		request.addQuerystringParameter("x_auth_username", username);
+		request.addQuerystringParameter("x_auth_password", password);
+		signRequest(new Token("", ""), request);
+		try {
+			Response response = request.send();
+			JSONObject json = new JSONObject(response.getBody());
+			if (!response.isSuccessful()) {
+				throw new KuaipanApiException(json.optString("msg"), response.getCode());
+			}
+			return new Token(json.getString("oauth_token"), json.getString("oauth_token_secret"));
+		} catch (JSONException e) {
+			throw new KuaipanApiException("响应解析错误", -1);
+		} catch (OAuthConnectionException e) {
+			throw new KuaipanApiException("request timeout");
 		}
 	}
 	

@@ -1,7 +1,5 @@
 package kp.client.exception;
 
-import org.scribe.model.f;
-
 public class KuaipanApiException extends Exception {
 
 	private static final long serialVersionUID = 1L;
@@ -24,8 +22,7 @@ public class KuaipanApiException extends Exception {
 	 */
 	public KuaipanApiException(String message, int statusCode) {
 		
-		// Only this constructor passes the message through f.a. The others keep it unchanged.
-		super(f.a(message));
+		super(message);
 		this.statusCode = statusCode;
 	}
 	

@@ -10,7 +10,7 @@ public final class UploadRequest extends KuaipanRequest {
 			String localFile, String rev) {
 		
 		apiName = "upload_file";
-		// target holds the local file, not the remote path.
+		// target holds the upload host (the URL argument); rev holds the local file to send.
 		this.target = localFile;
 		this.rev = rev;
 		

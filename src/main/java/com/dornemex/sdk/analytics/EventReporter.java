@@ -10,8 +10,8 @@ import com.dornemex.sdk.analytics.agent.stat.ProductInfo;
 import com.dornemex.sdk.analytics.agent.stat.StatRequest;
 import com.dornemex.sdk.analytics.agent.login.ClientInfo;
 import com.dornemex.sdk.analytics.agent.login.LoginRequest;
-import com.dornemex.sdk.core.SdkConfig;
-import com.dornemex.sdk.core.SessionInfo;
+import com.dornemex.sdk.monitor.SdkConfig;
+import com.dornemex.sdk.monitor.SessionInfo;
 import com.dornemex.sdk.common.log.Logger;
 import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.sdk.common.util.ManifestUtils;
@@ -95,7 +95,7 @@ public final class EventReporter {
         try {
             // Only an HttpRequestException is caught. A null or unsuccessful result is dropped
             // without any log.
-            HttpRequestResult result = HttpClientUtils.postText("http://patch.analytics.example/log.do", submitInfo);
+            HttpRequestResult result = HttpClientUtils.postText(SdkConfig.serverUrl + "/log.do", submitInfo);
             if (result != null && result.isSuccess()) {
                 // 返回内容以 "#" 分隔，第二段为结果码：1 表示完成，0 表示失败
                 String ret = result.content;
@@ -193,7 +193,7 @@ public final class EventReporter {
                 .toString();
 
         try {
-            HttpRequestResult result = HttpClientUtils.postText("https://api.analytics.example/api/portal.do", xml);
+            HttpRequestResult result = HttpClientUtils.postText(SdkConfig.serverUrl + "/api/portal.do", xml);
             if (result != null && result.isSuccess()) {
                 String ret = result.content;
                 if (TextUtils.isEmpty(ret)) {
@@ -289,9 +289,16 @@ public final class EventReporter {
     }
 
     /**
-     * Sends the logout record on its own background thread.
+     * Sends the logout record on its own background thread and waits for it a short while, since
+     * the caller ends the process right after.
      */
     public static void logout(Context context) {
-        new Thread(new LogoutTask(context), "onEvent: client.logout").start();
+        Thread thread = new Thread(new LogoutTask(context), "onEvent: client.logout");
+        thread.start();
+        try {
+            thread.join(3000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.dornemex.sdk.analytics;
 
 import android.content.Context;
 
-import com.dornemex.sdk.core.SdkConfig;
+import com.dornemex.sdk.monitor.SdkConfig;
 
 /**
  * <p>SDK 统计事件任务</p>

@@ -2,7 +2,7 @@ package com.dornemex.sdk.analytics;
 
 import android.content.Context;
 
-import com.dornemex.sdk.core.SdkConfig;
+import com.dornemex.sdk.monitor.SdkConfig;
 
 /**
  * Runs on a background thread started by EventReporter.login.

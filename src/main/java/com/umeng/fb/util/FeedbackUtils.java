@@ -5,6 +5,8 @@ import android.os.Build;
 
 import com.umeng.common.b;
 
+import org.json.JSONObject;
+
 public class FeedbackUtils {
 
 	private static final String TAG = FeedbackUtils.class.getName();
@@ -51,8 +53,8 @@ public class FeedbackUtils {
 	/**
 	 * 返回设备及应用信息
 	 */
-	public static org.json.b getDeviceInfo(Context context) {
-		org.json.b object = new org.json.b();
+	public static JSONObject getDeviceInfo(Context context) {
+		JSONObject object = new JSONObject();
 		try {
 			object.put("device_id", b.g(context));
 			object.put("idmd5", b.h(context));

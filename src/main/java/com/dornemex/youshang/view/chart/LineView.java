@@ -96,7 +96,7 @@ public class LineView extends View
       firstLineLabel = null;
       // Only the second line checks against the first line's label positions, which drawLabels
       // stored on the first line's points earlier in the same draw.
-      if ((currentLineNum == 1) && (i <= this.data.pointSets.get(0).length)) {
+      if ((currentLineNum == 1) && (i < this.data.pointSets.get(0).length)) {
         firstLineLabel = ((LinePoint[])this.data.pointSets.get(0))[i].point;
       }
 

@@ -1,6 +1,8 @@
 package com.dornemex.zhihuiji.business.backup;
 
 /**
- * Declares no methods, so failures cannot be delivered through it.
+ * Called on the receiver's handler thread when a backup failed.
  */
-public interface BackupErrorListener {}
+public interface BackupErrorListener {
+	public void onBackupFailed(int code, String desc);
+}

@@ -97,13 +97,11 @@ public final class BackupInfoStore {
 		try {
 			QueryBuilder<BackupInfo, Long> queryBuilder = backupDao.queryBuilder();
 			queryBuilder.orderByRaw("id desc");
-			Date monday = DateUtils.getWeekStart();
-			Date sunday = DateUtils.getWeekEnd();
-			String firstDay = DateUtils.toDateString(monday);
-			String lastDay = DateUtils.toDateString(sunday);
+			Date monday = new Date(DateUtils.getWeekStart());
+			Date sunday = new Date(DateUtils.getWeekEnd());
 			// Uses the newest record created this week, of any mode, so ZD and SD share one
-			// sequence.
-			latestBackup = queryBuilder.where().between("createDate", firstDay, lastDay).queryForFirst();
+			// sequence. The Date column takes Date arguments.
+			latestBackup = queryBuilder.where().between("createDate", monday, sunday).queryForFirst();
 
 			// 存在当前周的备份就序列号+1否则确认为第一份备份
 			if (latestBackup != null) {

@@ -8,8 +8,8 @@ import com.dornemex.sdk.common.log.Logger;
 import com.dornemex.zhihuiji.model.backup.BackupInfo;
 
 /**
- * Receives backup results on the given handler's thread; only code 4 reaches a listener, and codes
- * 1 to 3 and 5 have no effect.
+ * Receives backup results on the given handler's thread; code 4 reaches the completion listener and
+ * code 5 the error listener, and codes 1 to 3 have no effect.
  */
 public class BackupResultReceiver extends ResultReceiver {
 
@@ -20,6 +20,10 @@ public class BackupResultReceiver extends ResultReceiver {
 	
 	public final void setCompletionListener(BackupCompletionListener backupCompletionListener) {
 		this.completionListener = backupCompletionListener;
+	}
+	
+	public final void setErrorListener(BackupErrorListener backupErrorListener) {
+		this.errorListener = backupErrorListener;
 	}
 	
 	public BackupResultReceiver(Handler handler) {
@@ -63,10 +67,9 @@ public class BackupResultReceiver extends ResultReceiver {
 			case 5:
 				if (data != null) {
 					if (errorListener != null) {
-						// BackupService sends the message under "desc", not "backup_info", so this
-						// read gets null for its failures.
 						int errorCode = data.getInt("code");
-						String errorDesc = data.getString("backup_info");
+						String errorDesc = data.getString("desc");
+						errorListener.onBackupFailed(errorCode, errorDesc);
 					}
 				} else {
 					if (errorListener != null) {

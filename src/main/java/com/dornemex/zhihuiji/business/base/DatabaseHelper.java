@@ -392,6 +392,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			invPuDao = null;
 			invEntryPuDao = null;
 			inventoryDao = null;
+			invSaDao = null;
 			bubalDao = null;
 			invEntrySaDao = null;
 			contackDao = null;

@@ -88,10 +88,10 @@ final class ContackBillReportMapper implements RawRowMapper {
         }
         // Only these two category columns are checked with NumberUtils.a first, so text in them is
         // skipped rather than failing the row.
-        if (resultColumns[15] != null && NumberUtils.a(resultColumns[15])) {
+        if (resultColumns[15] != null && NumberUtils.isDigits(resultColumns[15])) {
             report.setCcategory(Long.parseLong(resultColumns[15]));
         }
-        if (resultColumns[16] != null && NumberUtils.a(resultColumns[16])) {
+        if (resultColumns[16] != null && NumberUtils.isDigits(resultColumns[16])) {
             report.setScategory(Long.parseLong(resultColumns[16]));
         }
         if (resultColumns[17] != null) {
@@ -107,8 +107,8 @@ final class ContackBillReportMapper implements RawRowMapper {
             report.setDebtInit(new BigDecimal(resultColumns[20]));
         }
         if (resultColumns[21] != null) {
-            // Any value other than "true", ignoring case, maps to false.
-            report.setIsdelete(Boolean.parseBoolean(resultColumns[21]));
+            // SQLite stores the boolean as 0/1.
+            report.setIsdelete("1".equals(resultColumns[21]) || Boolean.parseBoolean(resultColumns[21]));
         }
         if (resultColumns[22] != null) {
             report.setAddress(resultColumns[22]);

@@ -33,7 +33,7 @@ public final class ContackPurchaseRowMapper implements RawRowMapper {
         report.setEndDate(new Date(sFilter.getTimeIntervalE()));
         if (strings[0] != null) {
             try {
-                report.setDate(DateUtils.parseDate(strings[0], "yyyy-MM-dd HH:mm:ss.SSS"));
+                report.setDate(DateUtils.parse(strings[0], "yyyy-MM-dd HH:mm:ss.SSS"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -81,10 +81,10 @@ public final class ContackPurchaseRowMapper implements RawRowMapper {
             report.setType(Integer.parseInt(strings[14]));
         }
         // A category is set only when NumberUtils.a accepts the string. Otherwise it stays unset.
-        if (strings[15] != null && NumberUtils.a(strings[15])) {
+        if (strings[15] != null && NumberUtils.isDigits(strings[15])) {
             report.setCcategory(Long.parseLong(strings[15]));
         }
-        if (strings[16] != null && NumberUtils.a(strings[16])) {
+        if (strings[16] != null && NumberUtils.isDigits(strings[16])) {
             report.setScategory(Long.parseLong(strings[16]));
         }
         if (strings[17] != null) {
@@ -100,7 +100,7 @@ public final class ContackPurchaseRowMapper implements RawRowMapper {
             report.setDebtInit(new BigDecimal(strings[20]));
         }
         if (strings[21] != null) {
-            report.setIsdelete(Boolean.parseBoolean(strings[21]));
+            report.setIsdelete("1".equals(strings[21]) || Boolean.parseBoolean(strings[21]));
         }
         if (strings[22] != null) {
             report.setAddress(strings[22]);

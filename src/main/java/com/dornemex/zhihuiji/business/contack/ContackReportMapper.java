@@ -91,10 +91,10 @@ final class ContackReportMapper implements RawRowMapper {
         }
         // Columns 15 and 16 are also checked with NumberUtils.a before parsing, so text in these
         // two columns is skipped instead of throwing.
-        if (resultColumns[15] != null && NumberUtils.a(resultColumns[15])) {
+        if (resultColumns[15] != null && NumberUtils.isDigits(resultColumns[15])) {
             report.setCcategory(Long.parseLong(resultColumns[15]));
         }
-        if (resultColumns[16] != null && NumberUtils.a(resultColumns[16])) {
+        if (resultColumns[16] != null && NumberUtils.isDigits(resultColumns[16])) {
             report.setScategory(Long.parseLong(resultColumns[16]));
         }
         if (resultColumns[17] != null) {
@@ -110,9 +110,8 @@ final class ContackReportMapper implements RawRowMapper {
             report.setDebtInit(new BigDecimal(resultColumns[20]));
         }
         if (resultColumns[21] != null) {
-            // Boolean.parseBoolean gives true only for "true", ignoring case, so a stored "1" maps
-            // to false.
-            report.setIsdelete(Boolean.parseBoolean(resultColumns[21]));
+            // SQLite stores the boolean as 0/1.
+            report.setIsdelete("1".equals(resultColumns[21]) || Boolean.parseBoolean(resultColumns[21]));
         }
         if (resultColumns[22] != null) {
             report.setAddress(resultColumns[22]);

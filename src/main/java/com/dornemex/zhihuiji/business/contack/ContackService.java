@@ -171,8 +171,8 @@ public final class ContackService extends BaseDao<Contack> {
         // build where clause from sFilter
         StringBuffer clause = new StringBuffer();
         List<String> args = new ArrayList<String>();
-        String start = DateUtils.formatDate(sFilter.getTimeIntervalS());
-        String end = DateUtils.formatDate(sFilter.getTimeIntervalE());
+        String start = DateUtils.formatDateTime(sFilter.getTimeIntervalS());
+        String end = DateUtils.formatDateTime(sFilter.getTimeIntervalE());
 
         // fetch raw data
         GenericRawResults<ContackReport> rawReports = null;
@@ -315,8 +315,8 @@ public final class ContackService extends BaseDao<Contack> {
         // build where clause from sFilter
         StringBuffer clause = new StringBuffer();
         List<String> args = new ArrayList<String>();
-        String start = DateUtils.formatDate(sFilter.getTimeIntervalS());
-        String end = DateUtils.formatDate(sFilter.getTimeIntervalE());
+        String start = DateUtils.formatDateTime(sFilter.getTimeIntervalS());
+        String end = DateUtils.formatDateTime(sFilter.getTimeIntervalE());
 
         // fetch raw data
         GenericRawResults<ContackReport> rawReports = null;
@@ -377,12 +377,11 @@ public final class ContackService extends BaseDao<Contack> {
      * zero or less is rejected before any SQL runs.
      */
     public final ReportDataset<ContackReport> queryPurchaseDetails(SearchFilter sFilter) throws SQLException, ParseException {
-    	sFilter.setType("PURCHASE");
         // build where clause from sFilter
         StringBuffer clause = new StringBuffer();
         List<String> args = new ArrayList<String>();
-        String start = DateUtils.formatDate(sFilter.getTimeIntervalS());
-        String end = DateUtils.formatDate(sFilter.getTimeIntervalE());
+        String start = DateUtils.formatDateTime(sFilter.getTimeIntervalS());
+        String end = DateUtils.formatDateTime(sFilter.getTimeIntervalE());
 
         // fetch raw data
         GenericRawResults<ContackReport> rawReports = null;
@@ -390,7 +389,7 @@ public final class ContackService extends BaseDao<Contack> {
         String sql = null;
 
         // header region
-        if ("PURCHASE".equalsIgnoreCase(sFilter.getType())) {
+        if (String.valueOf(sFilter.getType()).toUpperCase().startsWith("PURCHASE")) {
             clause.append("(invpu.date between ");
             clause.append(" datetime(\"").append(start).append("\")").append(" and ");
             clause.append("datetime(\"").append(end).append("\"))");

@@ -35,7 +35,7 @@ final class ContackTopRowMapper implements RawRowMapper {
             try {
                 // A date that fails to parse leaves the report date unset instead of dropping the
                 // row.
-                report.setDate(DateUtils.parseDate(strings[0], "yyyy-MM-dd HH:mm:ss.SSS"));
+                report.setDate(DateUtils.parse(strings[0], "yyyy-MM-dd HH:mm:ss.SSS"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -84,10 +84,10 @@ final class ContackTopRowMapper implements RawRowMapper {
         }
         // Category values are parsed only when NumberUtils.a accepts them. Otherwise the field is
         // left unset.
-        if (strings[15] != null && NumberUtils.a(strings[15])) {
+        if (strings[15] != null && NumberUtils.isDigits(strings[15])) {
             report.setCcategory(Long.parseLong(strings[15]));
         }
-        if (strings[16] != null && NumberUtils.a(strings[16])) {
+        if (strings[16] != null && NumberUtils.isDigits(strings[16])) {
             report.setScategory(Long.parseLong(strings[16]));
         }
         if (strings[17] != null) {
@@ -103,7 +103,7 @@ final class ContackTopRowMapper implements RawRowMapper {
             report.setDebtInit(new BigDecimal(strings[20]));
         }
         if (strings[21] != null) {
-            report.setIsdelete(Boolean.parseBoolean(strings[21]));
+            report.setIsdelete("1".equals(strings[21]) || Boolean.parseBoolean(strings[21]));
         }
         if (strings[22] != null) {
             report.setAddress(strings[22]);

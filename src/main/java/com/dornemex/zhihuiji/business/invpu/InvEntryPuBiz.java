@@ -29,11 +29,11 @@ public final class InvEntryPuBiz extends BaseDao<InvEntryPu> {
 			.getInvEntryPuDao();
 
 	/**
-	 * Returns null, not an empty list, when the bill has no entries or the query fails; each entry
-	 * gets its Inventory attached, or null if the item is missing.
+	 * Returns an empty list when the bill has no entries or the query fails; each entry gets its
+	 * Inventory attached, or null if the item is missing.
 	 */
 	public final List<InvEntryPu> listByBillId(long billId) {
-		List<InvEntryPu> list = null;
+		List<InvEntryPu> list = new ArrayList<InvEntryPu>();
 
 		try {
 			QueryBuilder<InvEntryPu, Long> entryPuQueryBuilder = this.invEntryPuDao

@@ -1,7 +1,7 @@
 package com.dornemex.zhihuiji.business.invpu;
 
 import com.j256.ormlite.dao.RawRowMapper;
-import com.dornemex.sdk.common.util.DateUtil;
+import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.zhihuiji.model.global.SearchFilter;
 import com.dornemex.zhihuiji.model.report.ProductReport;
 
@@ -75,7 +75,7 @@ public final class ProductSummaryRowMapper implements RawRowMapper
             {
                 // A date string that does not match the pattern leaves the date unset and only
                 // prints the trace; the row is still returned.
-                productReport.setDate(DateUtil.parse(resultColumns[5], "yyyy-MM-dd HH:mm:ss.SSS"));
+                productReport.setDate(DateUtils.parse(resultColumns[5], "yyyy-MM-dd HH:mm:ss.SSS"));
             }
             catch (ParseException e)
             {

@@ -1,7 +1,7 @@
 package com.dornemex.zhihuiji.business.salereport;
 
 import com.j256.ormlite.dao.RawRowMapper;
-import com.dornemex.sdk.common.util.DateUtil;
+import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.zhihuiji.model.global.SearchFilter;
 import com.dornemex.zhihuiji.model.report.SaleReport;
 
@@ -49,7 +49,7 @@ final class SaleBillRowMapper implements RawRowMapper
             {
                 // A parse failure leaves the date null and only prints the trace; the row is still
                 // returned.
-                saleReport.setDate(DateUtil.parse(resultColumns[1], "yyyy-MM-dd HH:mm:ss.SSS"));
+                saleReport.setDate(DateUtils.parse(resultColumns[1], "yyyy-MM-dd HH:mm:ss.SSS"));
             }
             catch (ParseException e)
             {

@@ -1,7 +1,7 @@
 package com.dornemex.zhihuiji.business.salereport;
 
 import com.j256.ormlite.dao.RawRowMapper;
-import com.dornemex.sdk.common.util.DateUtil;
+import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.zhihuiji.model.global.SearchFilter;
 import com.dornemex.zhihuiji.model.report.SaleReport;
 
@@ -48,7 +48,7 @@ final class SaleCustomerDetailRowMapper implements RawRowMapper
             {
                 // The pattern expects milliseconds, such as "2020-01-02 03:04:05.000". Any other
                 // shape leaves the date unset.
-                saleReport.setDate(DateUtil.parse(resultColumns[1], "yyyy-MM-dd HH:mm:ss.SSS"));
+                saleReport.setDate(DateUtils.parse(resultColumns[1], "yyyy-MM-dd HH:mm:ss.SSS"));
             }
             catch (ParseException e)
             {

@@ -42,6 +42,7 @@ import java.sql.Savepoint;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -51,10 +52,10 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
 
     private final String TAG = SaleInvoiceManager.class.getSimpleName();
 
-    private RuntimeExceptionDao<InvSa, Long> invSaDao = dbHelper.getRuntimeExceptionDao(InvSa.class);
+    private RuntimeExceptionDao<InvSa, Long> invSaDao = databaseHelper.getRuntimeExceptionDao(InvSa.class);
 
-    public SaleInvoiceManager(DatabaseHelper dbHelper) {
-        super(dbHelper);
+    public SaleInvoiceManager(DatabaseHelper databaseHelper) {
+        super(databaseHelper);
 
     }
 
@@ -89,10 +90,10 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
         // Newest bills come first.
         builder.orderByRaw("createDate desc");
         Where<InvSa, Long> where = builder.where();
-        where.between("createDate", DateUtils.fromMillis(searchFilter.getTimeIntervalS()), DateUtils.fromMillis(searchFilter.getTimeIntervalE()));
+        where.between("createDate", DateUtils.toDate(searchFilter.getTimeIntervalS()), DateUtils.toDate(searchFilter.getTimeIntervalE()));
         // A contact filter applies only for ids above zero.
         if (searchFilter.getContackId() > 0) {
-            where.and().eq("buId", searchFilter.getContackId());
+            where.and().eq("contack_id", searchFilter.getContackId());
 
         }
         if (!TextUtils.isEmpty(searchFilter.getCommodityName())) {
@@ -137,19 +138,19 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
         DatabaseConnection connectionCost = null;
         Savepoint savePointCost = null;
 
-        InventrySaBiz invSaleItemManager = new InventrySaBiz(dbHelper);
+        InventrySaBiz invSaleItemManager = new InventrySaBiz(databaseHelper);
         RuntimeExceptionDao<InventrySa, Long> invSaleItemDao = invSaleItemManager.invSaDao;
 
-        InventoryDao inventoryManager = new InventoryDao(dbHelper);
-        RuntimeExceptionDao<Inventory, Long> inventoryDao = dbHelper.getInventoryDao();
+        InventoryDao inventoryManager = new InventoryDao(databaseHelper);
+        RuntimeExceptionDao<Inventory, Long> inventoryDao = databaseHelper.getInventoryDao();
 
-        ContackService ContackService = new ContackService(dbHelper);
-        RuntimeExceptionDao<Contack, Long> contackDao = dbHelper.getContackDao();
+        ContackService ContackService = new ContackService(databaseHelper);
+        RuntimeExceptionDao<Contack, Long> contackDao = databaseHelper.getContackDao();
 
-        BubalBiz bubalBiz = new BubalBiz(dbHelper);
+        BubalBiz bubalBiz = new BubalBiz(databaseHelper);
         RuntimeExceptionDao<Bubal, Long> bubalDao = bubalBiz.bubalDao;
 
-        StockCostService2 stockCostService2 = new StockCostService2(dbHelper);
+        StockCostService2 stockCostService2 = new StockCostService2(databaseHelper);
         RuntimeExceptionDao<StockCost, Integer> costDao = stockCostService2.stockCostDao;
 
         try {
@@ -190,7 +191,7 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
             savePointContack = connectionContack.setSavePoint(savePointContackName);
             contackDao.setAutoCommit(connectionContack, false);
             //保存联系人
-            result = ContackService.saveContack(invSale.getContack());
+            result = ContackService.saveContack(invSale.getContack()).getNumLinesChanged();
 
             //应收帐处理
             if (invSale.getAmount().abs().compareTo(invSale.getRpAmount().abs()) > 0) {
@@ -330,19 +331,19 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
         DatabaseConnection connectionCost = null;
         Savepoint savePointCost = null;
 
-        InventoryDao inventoryManager = new InventoryDao(dbHelper);
-        RuntimeExceptionDao<Inventory, Long> inventoryDao = dbHelper.getInventoryDao();
+        InventoryDao inventoryManager = new InventoryDao(databaseHelper);
+        RuntimeExceptionDao<Inventory, Long> inventoryDao = databaseHelper.getInventoryDao();
 
-        InventrySaBiz inventrySaManager = new InventrySaBiz(dbHelper);
+        InventrySaBiz inventrySaManager = new InventrySaBiz(databaseHelper);
         RuntimeExceptionDao<InventrySa, Long> inventrySaDao = inventrySaManager.invSaDao;
 
-        BubalBiz bubalBiz = new BubalBiz(dbHelper);
+        BubalBiz bubalBiz = new BubalBiz(databaseHelper);
         RuntimeExceptionDao<Bubal, Long> bubalDao = bubalBiz.bubalDao;
 
-        ContackService ContackService = new ContackService(dbHelper);
-        RuntimeExceptionDao<Contack, Long> contackDao = dbHelper.getContackDao();
+        ContackService ContackService = new ContackService(databaseHelper);
+        RuntimeExceptionDao<Contack, Long> contackDao = databaseHelper.getContackDao();
 
-        StockCostService2 costService = new StockCostService2(dbHelper);
+        StockCostService2 costService = new StockCostService2(databaseHelper);
         RuntimeExceptionDao<StockCost, Integer> costDao = costService.stockCostDao;
 
         try {
@@ -461,7 +462,7 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
             savePointContack = connectionContack.setSavePoint(savePointContackName);
             contackDao.setAutoCommit(connectionContack, false);
             //保存联系人
-            result_3 = ContackService.saveContack(invSale.getContack());
+            result_3 = ContackService.saveContack(invSale.getContack()).getNumLinesChanged();
 
 
             //联系人ID发生改变
@@ -654,10 +655,10 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
         ResultSet<SaleReport> lstSaleReport = null;
 
         ReportDataset<SaleReport> reportData = new ReportDataset<SaleReport>();
-        String tsStart = DateUtils.toDateTimeString(searchFilter.getTimeIntervalS());
-        String tsEnd = DateUtils.toDateTimeString(searchFilter.getTimeIntervalE());
+        String tsStart = DateUtils.formatDateTime(searchFilter.getTimeIntervalS());
+        String tsEnd = DateUtils.formatDateTime(searchFilter.getTimeIntervalE());
 
-        StockCostService stockCostService = new StockCostService(dbHelper);
+        StockCostService stockCostService = new StockCostService(databaseHelper);
         // All stock costs are recalculated before reporting, so the stockcost figures read below
         // are current.
         stockCostService.recalculateAll();
@@ -783,7 +784,7 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
         TrendDataset trendDataSet = null;
         //自定义的没有趋势图
         if (!TrendType.Custom.equals(searchFilter.getTrendType())) {
-            StockCostService s = new StockCostService(dbHelper);
+            StockCostService s = new StockCostService(databaseHelper);
             trendDataSet = s.buildTrendDataset(searchFilter);
         }
 
@@ -901,37 +902,38 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
 
         rawResults = invSaDao.queryRaw(hql.toString(), args);
 
+        // "select a.*" gives the columns in table order, which differs between hosts, so each
+        // column is found by its name.
+        List<String> cols = Arrays.asList(rawResults.getColumnNames());
         Iterator<String[]> ite = rawResults.iterator();
         while (ite.hasNext()) {
             String[] strs = ite.next();
             InvSa invsa = new InvSa();
-            // The columns are read by position from "select a.*", so these indexes depend on the
-            // column order of the invsa table.
-            invsa.setAmount(new BigDecimal(strs[0]));
-            invsa.setBillNo(strs[1]);
+            invsa.setAmount(new BigDecimal(strs[cols.indexOf("amount")]));
+            invsa.setBillNo(strs[cols.indexOf("billNo")]);
             Contack contack = new Contack();
-            contack.setId(Long.valueOf(strs[2]));
+            contack.setId(Long.valueOf(strs[cols.indexOf("contack_id")]));
             invsa.setContack(contack);
             try {
                 // Stored dates are parsed with six fractional digits. A parse failure is logged
                 // and leaves createDate unset, and the row is still added.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
-                invsa.setCreateDate(sdf.parse(strs[3]));
+                invsa.setCreateDate(sdf.parse(strs[cols.indexOf("createDate")]));
             } catch (ParseException e) {
                 Log.e(TAG, "日期转换失败");
                 e.printStackTrace();
             }
-            invsa.setDescription(strs[4]);
-            invsa.setId(Long.valueOf(strs[5]));
-            invsa.setRpAmount(new BigDecimal(strs[6]));
-            invsa.setTotalAmount(new BigDecimal(strs[7]));
-            invsa.setTransType(Long.valueOf(strs[8]));
+            invsa.setDescription(strs[cols.indexOf("description")]);
+            invsa.setId(Long.valueOf(strs[cols.indexOf("id")]));
+            invsa.setRpAmount(new BigDecimal(strs[cols.indexOf("rpAmount")]));
+            invsa.setTotalAmount(new BigDecimal(strs[cols.indexOf("totalAmount")]));
+            invsa.setTransType(Long.valueOf(strs[cols.indexOf("transType")]));
             list.add(invsa);
         }
         for (InvSa invSa : list) {
             // Only the contact id was set from the raw row, so each contact is reloaded to fill
             // its other fields.
-            dbHelper.getContackDao().refresh(invSa.getContack());
+            databaseHelper.getContackDao().refresh(invSa.getContack());
         }
 
         return list;
@@ -966,19 +968,19 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
         Savepoint savePointInventory = null;
 
         //初始化各种业务类,以及Dao对像
-        InventrySaBiz invSaleItemManager = new InventrySaBiz(dbHelper);
+        InventrySaBiz invSaleItemManager = new InventrySaBiz(databaseHelper);
         RuntimeExceptionDao<InventrySa, Long> invSaleItemDao = invSaleItemManager.invSaDao;
 
-        ContackService ContackService = new ContackService(dbHelper);
-        RuntimeExceptionDao<Contack, Long> contackDao = dbHelper.getContackDao();
+        ContackService ContackService = new ContackService(databaseHelper);
+        RuntimeExceptionDao<Contack, Long> contackDao = databaseHelper.getContackDao();
 
-        BubalBiz bubalBiz = new BubalBiz(dbHelper);
+        BubalBiz bubalBiz = new BubalBiz(databaseHelper);
         RuntimeExceptionDao<Bubal, Long> bubalDao = bubalBiz.bubalDao;
 
-        StockCostService2 stockCostService2 = new StockCostService2(dbHelper);
+        StockCostService2 stockCostService2 = new StockCostService2(databaseHelper);
         RuntimeExceptionDao<StockCost, Integer> costDao = stockCostService2.stockCostDao;
 
-        InventoryDao inventoryManager = new InventoryDao(dbHelper);
+        InventoryDao inventoryManager = new InventoryDao(databaseHelper);
         RuntimeExceptionDao<Inventory, Long> inventoryDao = inventoryManager.inventoryDao;
 
         try {
@@ -995,10 +997,9 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
             for (InventrySa invSaleItem : invsaList) {
                 updateBuilder = inventoryDao.updateBuilder();
                 updateBuilder.where().eq("id", invSaleItem.getInvtryId());
-                // The direction comes from the sign of the bill amount, not from the line
-                // quantity. A negative amount takes the quantity out of stock again; otherwise the
-                // quantity is added back.
-                String qty = invsa.getAmount().compareTo(BigDecimal.ZERO) < 0 ? "qty-" + invSaleItem.getQty().toPlainString() : "qty+" + invSaleItem.getQty().toPlainString();
+                // The exact inverse of insertWithDetails: the line quantity (negative on a return)
+                // is added back.
+                String qty = "qty+(" + invSaleItem.getQty().toPlainString() + ")";
                 updateBuilder.updateColumnExpression("qty", qty);
 
                 if (!(updateBuilder.update() == 1)) throw new Exception();

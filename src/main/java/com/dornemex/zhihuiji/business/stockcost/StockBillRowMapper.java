@@ -1,7 +1,7 @@
 package com.dornemex.zhihuiji.business.stockcost;
 
 import com.j256.ormlite.dao.RawRowMapper;
-import com.dornemex.sdk.common.util.DateUtil;
+import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.zhihuiji.model.report.StockReport;
 
 import java.math.BigDecimal;
@@ -76,7 +76,7 @@ public final class StockBillRowMapper implements RawRowMapper
             {
                 // The pattern is date-only, unlike the sale and product mappers. A timestamp with
                 // a time part may fail to parse, which leaves the bill date null.
-                report.setBillDate(DateUtil.parse(resultColumns[7], "yyyy-MM-dd"));
+                report.setBillDate(DateUtils.parse(resultColumns[7], "yyyy-MM-dd"));
             }
             catch (ParseException e)
             {

@@ -20,6 +20,7 @@ import java.math.RoundingMode;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -144,7 +145,7 @@ public final class StockCostService extends BaseDao<StockCost> {
           // real bill is at 7.
           long newSortID = sortID + 1L;
           String virtualWhere = " where ProductID = " + productID + " and SortID<" + billSortID + " and SortID="
-              + sortID + "2 and IsSystem=2 ";
+              + (sortID + 2L) + " and IsSystem=2 ";
           BigDecimal newLastPrice;
           // A new count within 1e-7 of zero gives price zero, which avoids dividing by zero.
           if (Math.abs(lastCount.add(inCount).doubleValue()) < 1.0E-007D)
@@ -372,7 +373,7 @@ public final class StockCostService extends BaseDao<StockCost> {
                       lastPrice = findPriceBeforeSort(productID, sortID);
                     }
                     updateCostFields(id, inCount, inPrice, inAmount, outCount, outPrice, outAmount, lastCount, lastPrice, lastAmount);
-                  } else if ((billType.equals("进货")) && (inCount.compareTo(BigDecimal.ZERO) < 0))
+                  } else // a return (InCount<0), a zero-quantity line or another type: plain update
                   {
                     lastCount = prevCount.add(inCount).subtract(outCount);
                     lastAmount = prevAmount.add(inAmount).subtract(outAmount);
@@ -384,8 +385,7 @@ public final class StockCostService extends BaseDao<StockCost> {
                   }
                 }
               }
-              // Rows already calculated, and rows matched by no branch, still pass their stored
-              // values on to the next row.
+              // Rows already calculated still pass their stored values on to the next row.
               prevAmount = lastAmount;
               prevPrice = lastPrice;
               prevCount = lastCount;
@@ -591,8 +591,9 @@ public final class StockCostService extends BaseDao<StockCost> {
 
     recalculateAll();
 
-    // sums the latest LastAmount of every product before the end time
-    Cursor cursor = this.databaseHelper.getReadableDatabase().rawQuery("select total(ss.a)  from (SELECT s.LastAmount a  from (select ProductID,LastAmount  from stockcost  where BillDate < datetime('" + DateUtils.formatDateTime(endTime) + "')  ORDER BY ProductID,BillDate asc ) s  GROUP BY s.ProductID) ss", new String[0]);
+    // sums the latest LastAmount of every product before the end time; max(SortID) makes SQLite take
+    // the bare column from the last row, which a GROUP BY alone does not promise
+    Cursor cursor = this.databaseHelper.getReadableDatabase().rawQuery("select total(ss.a)  from (SELECT s.LastAmount a, max(s.SortID)  from (select ProductID,LastAmount,SortID  from stockcost  where BillDate < datetime('" + DateUtils.formatDateTime(endTime) + "')  ORDER BY ProductID,BillDate asc ) s  GROUP BY s.ProductID) ss", new String[0]);
 
     while (cursor.moveToNext()) {
       total = String.valueOf(cursor.getDouble(0));
@@ -635,8 +636,8 @@ public final class StockCostService extends BaseDao<StockCost> {
     try {
       recalculateAll();
 
-      // sums the latest LastCount of every product before the end time
-      String sql = "select sum(ss.c)  from (SELECT s.LastCount c  from (select ProductID,LastCount  from stockcost  where BillDate < datetime('" + DateUtils.formatDateTime(endTime) + "')  ORDER BY ProductID,BillDate asc ) s  GROUP BY s.ProductID) ss";
+      // sums the latest LastCount of every product before the end time (last row by max(SortID))
+      String sql = "select sum(ss.c)  from (SELECT s.LastCount c, max(s.SortID)  from (select ProductID,LastCount,SortID  from stockcost  where BillDate < datetime('" + DateUtils.formatDateTime(endTime) + "')  ORDER BY ProductID,BillDate asc ) s  GROUP BY s.ProductID) ss";
 
       GenericRawResults<String[]> results = this.stockCostDao.queryRaw(sql);
       firstResult = (String[])results.getFirstResult();
@@ -772,7 +773,8 @@ public final class StockCostService extends BaseDao<StockCost> {
   public final TrendDataset buildTrendDataset(SearchFilter filter)
     throws SQLException, ParseException
   {
-    if ((!TextUtils.isEmpty(filter.getType())) && (filter.getTrendType() != null)) {
+    // A custom range has no grouping and so no trend.
+    if ((!TextUtils.isEmpty(filter.getType())) && (filter.getTrendType() != null) && (getGroupExpression(filter) != null)) {
       StockCostService service = new StockCostService(this.databaseHelper);
       service.recalculateAll();
       RuntimeExceptionDao<StockCost, Integer> dao = this.stockCostDao;
@@ -881,5 +883,104 @@ public final class StockCostService extends BaseDao<StockCost> {
       return alignTrendDataset(filter, dataset);
     }
     return null;
+  }
+
+  /**
+   * First day of the week the Date trend shows: this week, or for an earlier end the week holding
+   * it, as buildTrendDataset picks its window.
+   */
+  private static Calendar trendWeekStart(SearchFilter filter)
+  {
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(Math.min(filter.getTimeIntervalE(), DateUtils.getWeekStart()));
+    // back to Monday, as DateUtils.getWeekStart
+    calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
+    return calendar;
+  }
+
+  /**
+   * Label of one trend point from its BillDate: "MM-dd" for a day, "第N周" for a week of the month
+   * (weeks start on Monday, as strftime %W), "N月" for a month.
+   */
+  private static String formatTrendLabel(TrendType trendType, String billDate)
+    throws ParseException
+  {
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(billDate));
+    if (TrendType.Month.equals(trendType)) {
+      calendar.setFirstDayOfWeek(Calendar.MONDAY);
+      calendar.setMinimalDaysInFirstWeek(1);
+      return "第" + calendar.get(Calendar.WEEK_OF_MONTH) + "周";
+    }
+    if (TrendType.Year.equals(trendType)) {
+      return (calendar.get(Calendar.MONTH) + 1) + "月";
+    }
+    return new SimpleDateFormat("MM-dd").format(calendar.getTime());
+  }
+
+  /**
+   * Legend of the trend: the week's dates, the month or the year shown.
+   */
+  private static String getCurrentPeriodLabel(SearchFilter filter)
+  {
+    if (TrendType.Month.equals(filter.getTrendType())) {
+      return new SimpleDateFormat("yyyy年M月").format(new Date(filter.getTimeIntervalS()));
+    }
+    if (TrendType.Year.equals(filter.getTrendType())) {
+      return new SimpleDateFormat("yyyy年").format(new Date(filter.getTimeIntervalS()));
+    }
+    Calendar calendar = trendWeekStart(filter);
+    SimpleDateFormat format = new SimpleDateFormat("M月d日");
+    String first = format.format(calendar.getTime());
+    calendar.add(Calendar.DATE, 6);
+    return first + "-" + format.format(calendar.getTime());
+  }
+
+  /**
+   * Spreads the points over the whole period, 7 days, the weeks of the month or 12 months, with 0
+   * where there is no data. A null dataset gives an all-zero one.
+   */
+  private static TrendDataset alignTrendDataset(SearchFilter filter, TrendDataset dataset)
+    throws ParseException
+  {
+    List<String> slots = new ArrayList<String>();
+    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+    if (TrendType.Year.equals(filter.getTrendType())) {
+      for (int month = 1; month <= 12; ++month)
+        slots.add(month + "月");
+    } else if (TrendType.Month.equals(filter.getTrendType())) {
+      Calendar calendar = Calendar.getInstance();
+      calendar.setTimeInMillis(filter.getTimeIntervalS());
+      int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+      for (int day = 1; day <= days; ++day) {
+        calendar.set(Calendar.DAY_OF_MONTH, day);
+        String label = formatTrendLabel(TrendType.Month, dayFormat.format(calendar.getTime()));
+        if (!slots.contains(label))
+          slots.add(label);
+      }
+    } else {
+      Calendar calendar = trendWeekStart(filter);
+      for (int day = 0; day < 7; ++day) {
+        slots.add(formatTrendLabel(TrendType.Date, dayFormat.format(calendar.getTime())));
+        calendar.add(Calendar.DATE, 1);
+      }
+    }
+
+    TrendDataset aligned = new TrendDataset(slots.size());
+    aligned.legend = getCurrentPeriodLabel(filter);
+    for (int j = 0; j < slots.size(); ++j)
+      aligned.labels[j] = slots.get(j);
+    if (dataset != null) {
+      for (int j = 0; j < dataset.labels.length; ++j) {
+        int index = slots.indexOf(dataset.labels[j]);
+        if (index >= 0)
+          aligned.values[index] += dataset.values[j];
+      }
+    }
+    return aligned;
   }
 }

@@ -31,7 +31,7 @@ public final class StockCostService2 extends BaseDao<StockCost> {
         super(databaseHelper);
         // Builds the date literals compared against createdate in the raw SQL below.
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        this.stockCostDao = helper.getStockCostDao();
+        this.stockCostDao = databaseHelper.getStockCostDao();
     }
 
     private int insertCost(StockCost c) {

@@ -3,7 +3,7 @@ package com.dornemex.zhihuiji.common.crash;
 import android.content.Context;
 
 import com.dornemex.sdk.common.log.Logger;
-import com.dornemex.sdk.config.SdkConfig;
+import com.dornemex.sdk.monitor.SdkConfig;
 import com.dornemex.zhihuiji.YSApplication;
 import com.umeng.analytics.MobclickAgent;
 

@@ -18,12 +18,19 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import kp.client.api.KuaipanApi;
+import kp.client.api.KuaipanApiClient;
 import kp.client.constants.OverwriteType;
 import kp.client.exception.KuaipanApiException;
+import kp.client.request.DownloadRequest;
+import kp.client.request.MetadataRequest;
+import kp.client.request.UploadLocateRequest;
+import kp.client.request.UploadRequest;
 
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.scribe.a.a_2;
-import org.scribe.builder.api.Api;
+import org.json.JSONObject;
+import org.scribe.builder.ServiceBuilder;
 import org.scribe.model.Token;
 
 /**
@@ -137,11 +144,12 @@ public final class KuaipanBackupHelper {
     /**
      * 执行用户账号授权
      */
-    public static boolean authorize(String username, String password) {
-        kp.client.a.b kuaipanApi = new a_2().a((Class<? extends Api>) (Class) kp.client.a.a.class).a();
+    public static boolean authorize(String username, String password) throws KuaipanApiException {
+        KuaipanApiClient kuaipanApi = (KuaipanApiClient) new ServiceBuilder().provider(KuaipanApi.class)
+                .apiKey(KuaipanApi.CONSUMER_KEY).apiSecret(KuaipanApi.CONSUMER_SECRET).build();
 
         // A null token means the login failed and nothing is saved.
-        Token accessToken = kuaipanApi.a(username, password);
+        Token accessToken = kuaipanApi.login(username, password);
 
         // 如果用户登陆成功，那么保存下该Token信息
         if (accessToken != null) {
@@ -180,9 +188,15 @@ public final class KuaipanBackupHelper {
      */
     public static boolean backupToCloud() throws KuaipanApiException {
         Token saveToken = getSavedToken();
-        kp.client.a.b kuaipanApi = new a_2().a((Class<? extends Api>) (Class) kp.client.a.a.class).a();
+        KuaipanApiClient kuaipanApi = (KuaipanApiClient) new ServiceBuilder().provider(KuaipanApi.class)
+                .apiKey(KuaipanApi.CONSUMER_KEY).apiSecret(KuaipanApi.CONSUMER_SECRET).build();
         // The upload address is fetched first and passed to the upload request.
-        String url = kuaipanApi.a(saveToken, new kp.client.b.e()).getString("url");
+        String url;
+        try {
+            url = kuaipanApi.sendRequest(saveToken, new UploadLocateRequest()).getString("url");
+        } catch (JSONException e) {
+            throw new KuaipanApiException("获取上传地址出错");
+        }
 
         // 上传数据库
         File dbFile = YSApplication.getAppContext().getDatabasePath("zhihuiji.db");
@@ -206,8 +220,8 @@ public final class KuaipanBackupHelper {
         String remotePath = "/" + (new StringBuilder(String.valueOf(newBackupCode)).append(".db").toString());
         // 上传的本地文件路径
         String localPath = dbFile.getPath();
-        kp.client.b.d dUploadReq = new kp.client.b.d(overwrite, root, remotePath, url, localPath);
-        org.json.b result = kuaipanApi.a(saveToken, dUploadReq);
+        UploadRequest dUploadReq = new UploadRequest(overwrite, root, remotePath, url, localPath);
+        JSONObject result = kuaipanApi.sendRequest(saveToken, dUploadReq);
         // The sync time is saved only when the upload returned a result.
         if (result != null) {
             // 记录最后一次同步时间
@@ -234,9 +248,10 @@ public final class KuaipanBackupHelper {
         }
         // Restores whichever backup has the highest sequence; if none exist, the name built from
         // sequence 0 is asked for.
-        kp.client.b.b dDownloadReq = new kp.client.b.b("app_folder", "/" + findLatestBackupName(), dbFile.getPath());
-        kp.client.a.b kuaipanApi = new a_2().a((Class<? extends Api>) (Class) kp.client.a.a.class).a();
-        org.json.b result = kuaipanApi.a(saveToken, dDownloadReq);
+        DownloadRequest dDownloadReq = new DownloadRequest("app_folder", "/" + findLatestBackupName(), dbFile.getPath());
+        KuaipanApiClient kuaipanApi = (KuaipanApiClient) new ServiceBuilder().provider(KuaipanApi.class)
+                .apiKey(KuaipanApi.CONSUMER_KEY).apiSecret(KuaipanApi.CONSUMER_SECRET).build();
+        JSONObject result = kuaipanApi.sendRequest(saveToken, dDownloadReq);
         System.out.println(result);
         return result != null;
     }
@@ -246,15 +261,16 @@ public final class KuaipanBackupHelper {
      */
     private static String findLatestBackupName() throws KuaipanApiException {
         Token accessToken = getSavedToken();
-        kp.client.b.c listReq = new kp.client.b.c("/");
-        kp.client.a.b kpApi = new a_2().a((Class<? extends Api>) (Class) kp.client.a.a.class).a();
-        org.json.b result = kpApi.a(accessToken, listReq);
+        MetadataRequest listReq = new MetadataRequest("/");
+        KuaipanApiClient kpApi = (KuaipanApiClient) new ServiceBuilder().provider(KuaipanApi.class)
+                .apiKey(KuaipanApi.CONSUMER_KEY).apiSecret(KuaipanApi.CONSUMER_SECRET).build();
+        JSONObject result = kpApi.sendRequest(accessToken, listReq);
         System.out.println(result);
         try {
-            org.json.a fileArray = result.getJSONArray("files");
+            JSONArray fileArray = result.getJSONArray("files");
             String latestBackupProdCode = DocNumberGenerator.createBackupCode(BackupMode.SJ, 0);
-            for (int i = 0; i < fileArray.a.size(); i++) {
-                org.json.b fileJson = fileArray.c(i);
+            for (int i = 0; i < fileArray.length(); i++) {
+                JSONObject fileJson = fileArray.getJSONObject(i);
                 if ("file".equals(fileJson.getString("type"))) {
                     String fileName = fileJson.getString("name");
                     // Only files named like "SJ-<8 digits>-<3 or more digits>.db" count as

@@ -68,7 +68,7 @@ final class BackupItemClickListener implements AdapterView.OnItemClickListener {
         fileNameTxv.setText(holder.info.getFilename());
         fileTimeTxv.setText(DateUtils
                 .format(holder.info.getCreateDate(), "yyyy-MM-dd HH:mm:ss"));
-        path.setText(org.apache.commons.lang3.d.a(holder.info.getPath()));
+        path.setText(org.apache.commons.lang3.StringUtils.defaultString(holder.info.getPath()));
         // The detail layout is placed in the dialog by assigning the field directly.
         builder2.customView = detailView;
         builder2.setPositiveButton(R.string.info_restore, new ConfirmClickListener(holder))

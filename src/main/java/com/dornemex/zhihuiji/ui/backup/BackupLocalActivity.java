@@ -13,6 +13,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.dornemex.sdk.common.log.Logger;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.YSApplication;
+import com.dornemex.zhihuiji.business.backup.BackupErrorListener;
 import com.dornemex.zhihuiji.business.backup.BackupInfoStore;
 import com.dornemex.zhihuiji.business.backup.BackupResultReceiver;
 import com.dornemex.zhihuiji.business.backup.BackupService;
@@ -34,7 +35,7 @@ import java.util.List;
  * 
  */
 public class BackupLocalActivity extends BaseFragmentOrmLiteActivity 
-		implements View.OnClickListener {
+		implements View.OnClickListener, BackupErrorListener {
 	
 	/**
 	 * Log tag used for this screen's file and restore messages.
@@ -98,6 +99,7 @@ public class BackupLocalActivity extends BaseFragmentOrmLiteActivity
 			if (mResultReceiver == null) {
 				mResultReceiver = new BackupResultReceiver(getUiHandler());
 				mResultReceiver.setCompletionListener(new BackupLoadListener(this, (byte) 0));
+				mResultReceiver.setErrorListener(this);
 			}
 			BackupInfo backupInfo = new BackupInfo();
 			// The backup mode is passed as the enum's string form, and the service reads the
@@ -127,6 +129,13 @@ public class BackupLocalActivity extends BaseFragmentOrmLiteActivity
 		bindEvents();
 	}
 	
+	/**
+	 * A failed backup is told on the screen.
+	 */
+	@Override
+	public void onBackupFailed(int code, String desc) {
+		showToast(desc);
+	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuItem item = menu.add(2131165507);

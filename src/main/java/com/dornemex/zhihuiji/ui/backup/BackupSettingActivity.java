@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.YSApplication;
 import com.dornemex.zhihuiji.common.BackupCountTable;
-import com.dornemex.zhihuiji.common.config.AppConfig;
+import com.dornemex.zhihuiji.common.config.AppConstants;
 import com.dornemex.zhihuiji.ui.base.BaseFragmentOrmLiteActivity;
 import com.dornemex.zhihuiji.ui.widget.DialogBuilder;
 
@@ -77,7 +77,7 @@ public class BackupSettingActivity extends BaseFragmentOrmLiteActivity {
 		// Stored indexes go straight into BackupCountTable arrays, so a stored value outside their
 		// range throws here.
 		periodTxv.setText(getString(2131165281, BackupCountTable.periods[selectedPeriod]));
-		filecountsTxv.setText(getString(2131165282, BackupCountTable.fileCounts[selectedCounts]));
+		filecountsTxv.setText(getString(2131165282, BackupCountTable.counts[selectedCounts]));
 		// Hour and minute are zero-padded to two digits, so 8 and 5 are shown as "08:05".
 		datetimeTxv.setText(""+((setHour < 10 ? ("0" + setHour) : setHour)) + ":" + ((setMinute < 10 ? ("0" + setMinute) : setMinute)));
 		
@@ -93,8 +93,8 @@ public class BackupSettingActivity extends BaseFragmentOrmLiteActivity {
 		} else {
 			autoDeleteTxv.setBackgroundResource(2130837789);
 		}
-		String info = getString(2131165283, AppConfig.APP_DIR);
-		info = org.apache.commons.lang3.d.a(info);
+		String info = getString(2131165283, AppConstants.backupDir);
+		info = org.apache.commons.lang3.StringUtils.defaultString(info);
 		bkDirTxv.setText(info);
 	}
 
@@ -170,7 +170,7 @@ public class BackupSettingActivity extends BaseFragmentOrmLiteActivity {
 		
 		// A single shared listener handles every setting row and toggle, telling them apart by the
 		// view that was clicked.
-		OnClick onClick = new OnClick(this, (byte) 0);
+		OnClick onClick = new OnClick(this);
 		periodLnlyt.setOnClickListener(onClick);
 		filecountsLnlyt.setOnClickListener(onClick);
 		datetimeSetLnlyt.setOnClickListener(onClick);

@@ -38,7 +38,7 @@ public class KingsoftAuthActivity extends BaseFragmentActivity implements View.O
     private static final int MSG_ERROR = 0x1F42;
 
     // 授权
-    private static final int MSG_AUTH_PROC = 0x1F43;
+    static final int MSG_AUTH_PROC = 0x1F43;
 
     @Override
     protected void bindEvents() {

@@ -16,6 +16,10 @@ import com.dornemex.zhihuiji.ui.widget.CustomDialog;
 import com.dornemex.zhihuiji.ui.widget.DialogBuilder;
 import com.dornemex.zhihuiji.ui.widget.LoadingDialog;
 
+import java.io.IOException;
+
+import kp.client.exception.KuaipanApiException;
+
 /**
  * Shows the saved account and the last backup time, and starts backup, restore or re-login.
  */
@@ -35,8 +39,8 @@ public class KingsoftBackupActivity extends BaseFragmentActivity implements View
      * MSG_BACKUP and MSG_RESTORE go to the processing handler, and MSG_TOAST and MSG_REFRESH_TIME
      * to the UI handler. MSG_RELOGIN also serves as the request code for the auth screen.
      */
-    private static final int MSG_RESTORE = 9003;
-    private static final int MSG_BACKUP = 9002;
+    static final int MSG_RESTORE = 9003;
+    static final int MSG_BACKUP = 9002;
 
     private static final int MSG_TOAST = 9001;
     private static final int MSG_RELOGIN = 9004;
@@ -77,15 +81,8 @@ public class KingsoftBackupActivity extends BaseFragmentActivity implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.backupTxvBackup:
-                // Cancels any earlier waiting dialog so only one is on screen. The new dialog
-                // stays up while the backup message is processed.
-                if (waitingDialog != null) {
-                    waitingDialog.cancel();
-                }
-                waitingDialog = new LoadingDialog(this);
-                waitingDialog.setMessage("正在上传……");
-                waitingDialog.show();
-                getProcHandler().sendEmptyMessage(MSG_BACKUP);
+                // The waiting dialog and the backup start only once the network check passes.
+                KuaipanBackupHelper.syncWithNetworkCheck(this, new BackupRunnable(this));
                 break;
             case R.id.backupTxvRestore:
                 // Restore needs confirmation first. The restore itself is started only from
@@ -135,16 +132,41 @@ public class KingsoftBackupActivity extends BaseFragmentActivity implements View
         super.procHandlerCallback(msg);
         switch (msg.what) {
             case MSG_BACKUP:
-                // Both operations pass the network check before their runnable runs.
-                KuaipanBackupHelper.syncWithNetworkCheck(this, new BackupRunnable(this));
-                break;
-
             case MSG_RESTORE:
-                KuaipanBackupHelper.syncWithNetworkCheck(this, new RestoreRunnable(this));
+                // Both operations have passed the network check; the waiting dialog is up.
+                String result;
+                try {
+                    if (msg.what == MSG_BACKUP) {
+                        result = KuaipanBackupHelper.backupToCloud() ? "备份成功" : "备份失败";
+                        getUiHandler().sendEmptyMessage(MSG_REFRESH_TIME);
+                    } else {
+                        result = KuaipanBackupHelper.restoreFromCloud() ? "还原成功" : "还原失败";
+                    }
+                } catch (KuaipanApiException e) {
+                    result = KuaipanBackupHelper.getErrorMessage(e.getStatusCode(), e.getMessage(), this);
+                } catch (IOException e) {
+                    result = "还原失败";
+                }
+                waitingDialog.cancel();
+                if (result != null) {
+                    getUiHandler().obtainMessage(MSG_TOAST, result).sendToTarget();
+                }
                 break;
 
         }
         return false;
+    }
+
+    /**
+     * Shows the waiting dialog, replacing any earlier one so only one is on screen.
+     */
+    final void showWaitingDialog(String message) {
+        if (waitingDialog != null) {
+            waitingDialog.cancel();
+        }
+        waitingDialog = new LoadingDialog(this);
+        waitingDialog.setMessage(message);
+        waitingDialog.show();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Forwards handler messages to the fragment.
+ * Forwards UI handler messages to the fragment.
  */
 final class FragmentMessageCallback implements Handler.Callback
 {
@@ -16,6 +16,6 @@ final class FragmentMessageCallback implements Handler.Callback
 
   @Override
   public final boolean handleMessage(Message msg) {
-    return fragment.handleFragmentMessage(msg);
+    return fragment.handleUiMessage(msg);
   }
 }

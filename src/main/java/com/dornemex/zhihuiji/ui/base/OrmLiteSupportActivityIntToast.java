@@ -5,10 +5,10 @@ package com.dornemex.zhihuiji.ui.base;
  */
 final class OrmLiteSupportActivityIntToast implements Runnable
 {
-  final OrmLiteSupportActivity activity;
+  final BaseFragmentOrmLiteActivity activity;
   private final int toastResId;
 
-  OrmLiteSupportActivityIntToast(OrmLiteSupportActivity activity, int resId) {
+  OrmLiteSupportActivityIntToast(BaseFragmentOrmLiteActivity activity, int resId) {
     this.activity = activity;
     this.toastResId = resId;
   }

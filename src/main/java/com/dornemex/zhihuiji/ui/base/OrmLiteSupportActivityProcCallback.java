@@ -8,9 +8,9 @@ import android.os.Message;
  */
 final class OrmLiteSupportActivityProcCallback implements Handler.Callback
 {
-  final OrmLiteSupportActivity activity;
+  final BaseFragmentOrmLiteActivity activity;
 
-  OrmLiteSupportActivityProcCallback(OrmLiteSupportActivity activity) {
+  OrmLiteSupportActivityProcCallback(BaseFragmentOrmLiteActivity activity) {
     this.activity = activity;
   }
 

@@ -5,10 +5,10 @@ package com.dornemex.zhihuiji.ui.base;
  */
 final class OrmLiteSupportActivityStringToast implements Runnable
 {
-  final OrmLiteSupportActivity activity;
+  final BaseFragmentOrmLiteActivity activity;
   private final String toastMessage;
 
-  OrmLiteSupportActivityStringToast(OrmLiteSupportActivity activity,
+  OrmLiteSupportActivityStringToast(BaseFragmentOrmLiteActivity activity,
       String toastMessage) {
     this.activity = activity;
     this.toastMessage = toastMessage;

@@ -8,9 +8,9 @@ import android.os.Message;
  */
 final class OrmLiteSupportActivityUiCallback implements Handler.Callback
 {
-  final OrmLiteSupportActivity activity;
+  final BaseFragmentOrmLiteActivity activity;
 
-  OrmLiteSupportActivityUiCallback(OrmLiteSupportActivity activity) {
+  OrmLiteSupportActivityUiCallback(BaseFragmentOrmLiteActivity activity) {
     this.activity = activity;
   }
 

@@ -3,8 +3,8 @@ package com.dornemex.zhihuiji.ui.global;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.dornemex.sdk.config.SdkConfig;
-import com.dornemex.sdk.config.SessionInfo;
+import com.dornemex.sdk.monitor.SdkConfig;
+import com.dornemex.sdk.monitor.SessionInfo;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.YSApplication;
 import com.dornemex.zhihuiji.ui.base.BaseFragmentOrmLiteActivity;

@@ -39,12 +39,10 @@ final class BackupTask implements Runnable {
 			BackupInfoStore infoStore = new BackupInfoStore(helper);
 			BackupInfo backupInfo = infoStore.findLatestBackup();
 			int bkPeriodIndex = activity.mPref.getInt("bkperiod", 0);
-			// The stored index must be within periodDays or this throws.
-			int bkPeriod = BackupCountTable.periodDays[bkPeriodIndex];
+			// The stored index must be within periods or this throws.
+			int bkPeriod = BackupCountTable.periods[bkPeriodIndex];
 
-			// Computed in int: 7 days gives 604800000 ms, but periods from 25 days upward overflow
-			// before widening to long.
-			long triggerAtMillis = bkPeriod * 24 * 60 * 60 * 1000;
+			long triggerAtMillis = bkPeriod * 24L * 60 * 60 * 1000;
 			boolean needUpBackup = true;
 			if (backupInfo != null) {
 				long currentTimeMillis = DateUtils.now() - backupInfo.getCreateDate().getTime();
@@ -64,7 +62,8 @@ final class BackupTask implements Runnable {
 				intent.putExtra("result_receiver", activity.mResultReceiver);
 				intent.putExtra("backup_info", bkInfo);
 				intent.setClass(activity.getApplicationContext(), BackupService.class);
-				activity.mAlarmSender = PendingIntent.getService(activity.getApplicationContext(), 0, intent, 0);
+				activity.mAlarmSender = PendingIntent.getService(activity.getApplicationContext(), 0, intent,
+						PendingIntent.FLAG_IMMUTABLE);
 
 				long firstTime = SystemClock.elapsedRealtime();
 				AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dornemex.sdk.analytics.EventReporter;
-import com.dornemex.sdk.analytics.tracking.EventTracker;
+import com.dornemex.sdk.analytics.event.EventTracker;
 import com.dornemex.sdk.common.log.Logger;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.ui.invpu.PurchaseBillEditActivity;
@@ -29,35 +29,35 @@ public final class BusinessHomeClickListener implements View.OnClickListener {
     Intent intent = new Intent();
     switch (v.getId()) {
     case R.id.purchase_create_button:
-      intent.setClass(fragment.getHostContext(), PurchaseBillEditActivity.class);
-      EventTracker.trackEvent(fragment.getHostContext(), "medule_purchase_bill_create");
-      EventReporter.onEvent(fragment.getHostContext(), "medule_purchase_bill_create");
+      intent.setClass(fragment.getContext(), PurchaseBillEditActivity.class);
+      EventTracker.trackEvent(fragment.getContext(), "medule_purchase_bill_create");
+      EventReporter.onEvent(fragment.getContext(), "medule_purchase_bill_create");
       break;
     case R.id.purchase_history_button:
-      intent.setClass(fragment.getHostContext(), PurchaseBillsHistoryActivity.class);
-      EventTracker.trackEvent(fragment.getHostContext(), "medule_purchase_bill_history");
-      EventReporter.onEvent(fragment.getHostContext(), "medule_purchase_bill_history");
+      intent.setClass(fragment.getContext(), PurchaseBillsHistoryActivity.class);
+      EventTracker.trackEvent(fragment.getContext(), "medule_purchase_bill_history");
+      EventReporter.onEvent(fragment.getContext(), "medule_purchase_bill_history");
       break;
     case R.id.purchase_debt_button:
-      intent.setClass(fragment.getHostContext(), PurchaseSupplierDebtListActivity.class);
-      EventTracker.trackEvent(fragment.getHostContext(), "medule_purchase_supplier_debt");
-      EventReporter.onEvent(fragment.getHostContext(), "medule_purchase_supplier_debt");
+      intent.setClass(fragment.getContext(), PurchaseSupplierDebtListActivity.class);
+      EventTracker.trackEvent(fragment.getContext(), "medule_purchase_supplier_debt");
+      EventReporter.onEvent(fragment.getContext(), "medule_purchase_supplier_debt");
       break;
     case R.id.sale_create_button:
-      intent.setClass(fragment.getHostContext(), SaleBillUpdateActivity.class);
+      intent.setClass(fragment.getContext(), SaleBillUpdateActivity.class);
       intent.putExtra("pagetype", "add");
-      EventTracker.trackEvent(fragment.getHostContext(), "medule_sale_bill_create");
-      EventReporter.onEvent(fragment.getHostContext(), "medule_sale_bill_create");
+      EventTracker.trackEvent(fragment.getContext(), "medule_sale_bill_create");
+      EventReporter.onEvent(fragment.getContext(), "medule_sale_bill_create");
       break;
     case R.id.sale_history_button:
-      intent.setClass(fragment.getHostContext(), SaleHistoryActivity.class);
-      EventTracker.trackEvent(fragment.getHostContext(), "medule_sale_bill_history");
-      EventReporter.onEvent(fragment.getHostContext(), "medule_sale_bill_history");
+      intent.setClass(fragment.getContext(), SaleHistoryActivity.class);
+      EventTracker.trackEvent(fragment.getContext(), "medule_sale_bill_history");
+      EventReporter.onEvent(fragment.getContext(), "medule_sale_bill_history");
       break;
     case R.id.sale_debt_button:
-      intent.setClass(fragment.getHostContext(), SaleCustomerDebtActivity.class);
-      EventTracker.trackEvent(fragment.getHostContext(), "medule_sale_customer_debt");
-      EventReporter.onEvent(fragment.getHostContext(), "medule_sale_customer_debt");
+      intent.setClass(fragment.getContext(), SaleCustomerDebtActivity.class);
+      EventTracker.trackEvent(fragment.getContext(), "medule_sale_customer_debt");
+      EventReporter.onEvent(fragment.getContext(), "medule_sale_customer_debt");
       break;
     default:
       Logger.warn("YS.BusinessHomeFragment", "Invalid request...");

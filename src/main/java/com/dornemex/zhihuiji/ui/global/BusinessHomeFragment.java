@@ -20,8 +20,8 @@ public class BusinessHomeFragment extends BaseFragment {
       Bundle savedInstanceState) {
     View view = inflater.inflate(2130903114, container,
         false);
-    initView(view);
-    bindEvents();
+    initViews(view);
+    bindListeners();
     return view;
   }
 
@@ -35,7 +35,7 @@ public class BusinessHomeFragment extends BaseFragment {
   private HomeEntryButton saleDebtButton;
 
   @Override
-  protected final void initView(View v) {
+  protected final void initViews(View v) {
     titleBar = (TitleBar) v.findViewById(R.id.title_bar);
 
     purchaseCreateButton = (HomeEntryButton) v.findViewById(R.id.purchase_create_button);
@@ -53,7 +53,7 @@ public class BusinessHomeFragment extends BaseFragment {
   }
 
   @Override
-  protected final void bindEvents() {
+  protected final void bindListeners() {
     // titlebar添加listener
     titleBar.setOnTitleBarClickListener(new SettingEntryListener(this));
 

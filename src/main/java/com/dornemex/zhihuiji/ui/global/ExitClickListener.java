@@ -21,10 +21,10 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		Context context = activity.getApplicationContext();
-		if (SdkConfig.debugMode) {
+		if (SdkConfig.debug) {
 			Logger.debug("ZhiHuiJiManager", "----------------------------- Stop service start -----------------------------");
 		}
-		if (SdkConfig.debugMode) {
+		if (SdkConfig.debug) {
 			Logger.debug("ZhiHuiJiManager", "----------------------------- Stop service end -------------------------------");
 		}
 		YSApplication.finishAllActivities();

@@ -52,7 +52,7 @@ public class HomeActivity extends BaseFragmentActivity {
 
     spec.setIndicator(tabIndicator);
     spec.setContent(intent);
-    mTabHost.a(spec, fragment);
+    mTabHost.addTab(spec, fragment, null);
   }
 
   @Override

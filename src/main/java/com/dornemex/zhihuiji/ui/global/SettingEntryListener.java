@@ -13,7 +13,7 @@ import com.dornemex.zhihuiji.ui.view.TitleBarActionListener;
 final class SettingEntryListener implements TitleBarActionListener {
 	final BusinessHomeFragment fragment;
 
-	private SettingEntryListener(BusinessHomeFragment businessHomeFragment) {
+	SettingEntryListener(BusinessHomeFragment businessHomeFragment) {
 		this.fragment = businessHomeFragment;
 	}
 

@@ -48,8 +48,7 @@ final class SplashInitTask implements Runnable {
 
 		sessionInfo.collectBaseInfo();
 		sessionInfo.setDeviceModel(Build.MODEL); // 设置手机型号
-		// Both model and brand are set from Build.MODEL.
-		sessionInfo.setDeviceBrand(Build.MODEL); // 设置硬件制造商
+		sessionInfo.setDeviceBrand(Build.MANUFACTURER); // 设置硬件制造商
 		sessionInfo.setOsVersion(Build.VERSION.SDK_INT); // 设置系统版本
 
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);

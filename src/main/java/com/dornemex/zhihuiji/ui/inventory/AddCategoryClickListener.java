@@ -34,7 +34,7 @@ final class AddCategoryClickListener implements DialogInterface.OnClickListener 
 		final String name = nameInput.getText().toString();
 		if (TextUtils.isEmpty(name)) {
 			activity.showToastOnUiThread("请输入分类名");
-		} else if (activity.assistBiz.isNameExist(name)) {
+		} else if (activity.assistBiz.existsByName(name)) {
 			activity.showToastOnUiThread("此分类已经存在了 ");
 		} else {
 			// 入库和刷新界面

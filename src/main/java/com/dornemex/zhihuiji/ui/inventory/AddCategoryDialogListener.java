@@ -34,7 +34,7 @@ final class AddCategoryDialogListener implements DialogInterface.OnClickListener
 			host.showToastOnUiThread("请输入分类名");
 			return;
 
-		} else if (host.assistBiz.exists(name)) {
+		} else if (host.assistBiz.existsByName(name)) {
 			host.showToastOnUiThread("此分类已经存在了 ");
 			return;
 		}

@@ -22,15 +22,15 @@ final class AddCategoryRunnable implements Runnable {
 	public void run() {
 		int rs;
 		try {
-			rs = outer.activity.assistBiz.insert(assist);
+			rs = outer.activity.assistBiz.createAssist(assist);
 			// If insert does not report exactly one row, the list is left alone.
 			if (rs != 1) {
 				return;
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return;
 		}
-		// Also reached after an SQLException, so the list may show a category that was not saved.
 		outer.activity.runOnUiThread(new AddCategoryUiRunnable(this, assist));
 	}
 

@@ -21,7 +21,7 @@ final class AddCategoryTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			if (host.host.assistBiz.add(assist) != 1) {
+			if (host.host.assistBiz.createAssist(assist) != 1) {
 				host.host.showToastOnUiThread("添加失败");
 				return;
 			}

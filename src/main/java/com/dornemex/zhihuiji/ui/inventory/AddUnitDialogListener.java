@@ -31,7 +31,7 @@ final class AddUnitDialogListener implements DialogInterface.OnClickListener {
             host.showToastOnUiThread("请输入单位名");
             return;
 
-        } else if (host.unitBiz.exists(unit.getName())) {
+        } else if (host.unitBiz.isNameExist(unit.getName())) {
             host.showToastOnUiThread("该单位已经存在了 ");
             return;
         }

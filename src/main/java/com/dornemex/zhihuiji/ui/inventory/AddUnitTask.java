@@ -19,7 +19,7 @@ final class AddUnitTask implements Runnable {
     @Override
     public final void run() {
 
-        if (host.host.unitBiz.add(unit) == 1) {
+        if (host.host.unitBiz.insert(unit) == 1) {
             host.host.runOnUiThread(new AddUnitUiUpdater(this, unit));
         }
 

@@ -22,7 +22,7 @@ final class CategoryDeleteClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		if (host.assistBiz.hasRelatedProducts(host.catelist.get(position))) {
+		if (host.assistBiz.isAssistUsed(host.catelist.get(position))) {
 
 			DialogBuilder dialogBuilder = new DialogBuilder(host);
 			dialogBuilder.title = host.getString(R.string.dialog_title);

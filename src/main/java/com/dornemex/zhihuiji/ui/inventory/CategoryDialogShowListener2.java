@@ -3,7 +3,7 @@ package com.dornemex.zhihuiji.ui.inventory;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.dornemex.sdk.common.util.keyboard.KeyboardUtil;
+import com.dornemex.sdk.common.util.input.KeyboardUtil;
 
 /**
  * Shows the soft keyboard for the given field once the category dialog appears, so the user can
@@ -25,6 +25,6 @@ final class CategoryDialogShowListener2 implements DialogInterface.OnShowListene
     {
         // Done in onShow because the field must be attached to a visible window before the
         // keyboard can be raised for it.
-        KeyboardUtil.showSoftInput(this.activity.getContext(), this.editText);
+        KeyboardUtil.showKeyboard(this.activity.getContext(), this.editText);
     }
 }

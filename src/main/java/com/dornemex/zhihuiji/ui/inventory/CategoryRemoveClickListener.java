@@ -21,7 +21,7 @@ final class CategoryRemoveClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		if (host.assistBiz.hasRelatedProducts(host.catelist.get(position))) {
+		if (host.assistBiz.isAssistUsed(host.catelist.get(position))) {
 
 			DialogBuilder dialogBuilder = new DialogBuilder(host);
 			dialogBuilder.title = host.getString(R.string.dialog_title);

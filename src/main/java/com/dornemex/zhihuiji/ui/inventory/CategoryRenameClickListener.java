@@ -37,7 +37,7 @@ final class CategoryRenameClickListener implements View.OnClickListener {
 			host.showToast("请输入分类名");
 			return;
 
-		} else if (host.assistBiz.exists(name)) {
+		} else if (host.assistBiz.existsByName(name)) {
 			host.toggleNormal(view, position);
 			return;
 		}

@@ -28,7 +28,7 @@ final class CategoryRenameTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		if (host.host.assistBiz.update(assist, host.host.catelist.get(position)) == 1) {
+		if (host.host.assistBiz.renameAssist(assist, host.host.catelist.get(position)) == 1) {
 			// Posts through the activity handler to return the row to normal on its thread.
 			host.host.handler.post(new CategoryRenameUiUpdater(this, view,
 					position));

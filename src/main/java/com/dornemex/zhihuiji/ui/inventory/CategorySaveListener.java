@@ -37,7 +37,7 @@ import com.dornemex.zhihuiji.model.assist.Assist;
 			} else {
 				// If the name already exists, the row just returns to display mode and nothing is
 				// renamed.
-				if (activity.assistBiz.exists(name)) {
+				if (activity.assistBiz.existsByName(name)) {
 					activity.toggleNormal(view, position);
 				} else {
 					// The old values are cloned before renaming in memory, so the background

@@ -24,7 +24,7 @@ final class DeleteConfirmClickListener implements DialogInterface.OnClickListene
 		if (!isNewProduct) {
 			int ret = activity.invBiz.delete(activity.product);
 			if (ret == 1) {
-				EventTracker.onEvent(activity.getContext(), "event_commondity_delete");
+				EventTracker.trackEvent(activity.getContext(), "event_commondity_delete");
 				// Result code 601 tells the caller the product was deleted.
 				activity.setResult(601);
 				activity.finish();

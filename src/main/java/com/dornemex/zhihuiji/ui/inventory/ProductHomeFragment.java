@@ -19,12 +19,12 @@ import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.business.assist.AssistBusiness;
 import com.dornemex.zhihuiji.business.inventory.InventoryDao;
 import com.dornemex.zhihuiji.common.ListMemory;
-import com.dornemex.zhihuiji.common.constant.AppConstants;
+import com.dornemex.zhihuiji.common.config.AppConstants;
 import com.dornemex.zhihuiji.common.util.ImageCacheHelper;
 import com.dornemex.zhihuiji.common.util.SortModelFactory;
 import com.dornemex.zhihuiji.model.assist.Assist;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
-import com.dornemex.zhihuiji.ui.base.BaseFragment2;
+import com.dornemex.zhihuiji.ui.base.BaseFragment;
 import com.dornemex.zhihuiji.ui.view.SearchBar;
 import com.dornemex.zhihuiji.ui.view.TitleBarProductNormal;
 import com.dornemex.zhihuiji.ui.widget.SortListView;
@@ -39,7 +39,7 @@ import java.util.Map;
  * Work is split between a background handler (database queries) and a UI handler (adapter
  * updates), keyed by message.what: 1 search, 2 load categories, 3 barcode lookup, 4 picture.
  */
-public class ProductHomeFragment extends BaseFragment2
+public class ProductHomeFragment extends BaseFragment
 {
     private final String logTag = "YS.ProductHomeFragment";
     private InventoryDao productBusiness;
@@ -81,7 +81,7 @@ public class ProductHomeFragment extends BaseFragment2
     {
         if ((this.productListView.getWrappedAdapter() != null) && ((this.productListView.getWrappedAdapter() instanceof InventoryListAdapter)))
         {
-            ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateData(
+            ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateList(
             	ListMemory.getList(ListMemory.Type.PRODUCT));
         }
         else if (this.productListView.getWrappedAdapter() == null)
@@ -133,7 +133,7 @@ public class ProductHomeFragment extends BaseFragment2
     }
 
     @Override
-    protected final void findViews(View view)
+    protected final void initViews(View view)
     {
         this.rootLayout = 
         		((LinearLayout)view);
@@ -157,11 +157,11 @@ public class ProductHomeFragment extends BaseFragment2
     }
 
     private void updateEmptyView() {
-        // The empty view is hidden when the list has no products and shown when it has some.
+        // The empty view is shown when the list has no products and hidden when it has some.
         if (ListMemory.getList(ListMemory.Type.PRODUCT).size() == 0) {
-            this.emptyView.setVisibility(View.GONE);
-        } else {
             this.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 
@@ -175,7 +175,7 @@ public class ProductHomeFragment extends BaseFragment2
             case 1:
                 if ((this.productListView.getWrappedAdapter() != null) && ((this.productListView.getWrappedAdapter() instanceof InventoryListAdapter)))
                 {
-                    ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateData(
+                    ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateList(
                             ListMemory.getList(ListMemory.Type.PRODUCT));
                 }
                 else
@@ -203,7 +203,7 @@ public class ProductHomeFragment extends BaseFragment2
                 }
                 else
                 {
-                    this.productListView.setAdapter(new AssistListAdapter(getHostContext(), this.assistList));
+                    this.productListView.setAdapter(new AssistListAdapter(getContext(), this.assistList));
                 }
                 updateSearchHint();
                 updateEmptyView();
@@ -213,7 +213,7 @@ public class ProductHomeFragment extends BaseFragment2
             // Picture request for a row; the position is stored first so the result in
             // onActivityResult knows which product to update.
             case 4:
-                Intent intent = new Intent(getHostContext(), ProductPictureActivity.class);
+                Intent intent = new Intent(getContext(), ProductPictureActivity.class);
                 intent.putExtra("from", "PRODUCT_EDIT");
                 intent.putExtra("title", "商品图片");
                 intent.putExtra("path", AppConstants.productImagePath);
@@ -297,15 +297,15 @@ public class ProductHomeFragment extends BaseFragment2
     @Override
     protected final void initData()
     {
-        this.productBusiness = new InventoryDao(getDbHelper());
+        this.productBusiness = new InventoryDao(getHelper());
 
-        this.assistBusiness = new AssistBusiness(getDbHelper());
+        this.assistBusiness = new AssistBusiness(getHelper());
 
         // Starts from an empty product cache so an earlier screen's results are not shown.
         ListMemory.clearList(ListMemory.Type.PRODUCT);
 
         this.preferences = 
-        		PreferenceManager.getDefaultSharedPreferences(getHostContext());
+        		PreferenceManager.getDefaultSharedPreferences(getContext());
 
         this.allTab.setSelected(true);
 
@@ -321,17 +321,17 @@ public class ProductHomeFragment extends BaseFragment2
         else
             this.titleBar.setScanModeDrawable(getResources().getDrawable(2130837751));
         ImageCacheHelper.setCompressRatio(
-        		context.getResources().getDisplayMetrics().widthPixels, 
-        		context.getResources().getDimensionPixelSize(2131361921));
+        		getContext().getResources().getDisplayMetrics().widthPixels, 
+        		getContext().getResources().getDimensionPixelSize(2131361921));
 
         // Empty keyword with no category lists all products.
         searchProducts("", null);
     }
 
     @Override
-    protected final void initListeners()
+    protected final void bindListeners()
     {
-        super.initListeners();
+        super.bindListeners();
         ProductTabClickListener tabClickListener = new ProductTabClickListener(this);
 
         this.productListView.setOnItemClickListener(new ProductItemClickListener(this));
@@ -362,7 +362,7 @@ public class ProductHomeFragment extends BaseFragment2
                 ListMemory.getList(ListMemory.Type.PRODUCT).add(SortModelFactory.toSortModel(inventory));
                 if ((this.productListView.getWrappedAdapter() != null) && ((this.productListView.getWrappedAdapter() instanceof InventoryListAdapter)))
                 {
-                    ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateData(
+                    ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateList(
                     		ListMemory.getList(ListMemory.Type.PRODUCT));
                 }
                 updateSearchHint();
@@ -374,7 +374,7 @@ public class ProductHomeFragment extends BaseFragment2
 
                 if ((this.productListView.getWrappedAdapter() != null) && ((this.productListView.getWrappedAdapter() instanceof InventoryListAdapter)))
                 {
-                    ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateData(
+                    ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateList(
                     		ListMemory.getList(ListMemory.Type.PRODUCT));
                 }
                 updateSearchHint();
@@ -388,7 +388,7 @@ public class ProductHomeFragment extends BaseFragment2
 
                 if ((this.productListView.getWrappedAdapter() != null) && ((this.productListView.getWrappedAdapter() instanceof InventoryListAdapter)))
                 {
-                    ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateData(
+                    ((InventoryListAdapter)this.productListView.getWrappedAdapter()).updateList(
                     		ListMemory.getList(ListMemory.Type.PRODUCT));
                 }
             }
@@ -415,13 +415,13 @@ public class ProductHomeFragment extends BaseFragment2
     {
         Log.e("YS.ProductHomeFragment", "onCreateView");
         LinearLayout layout = (LinearLayout)inflater.inflate(2130903141, container, false);
-        findViews(layout);
+        initViews(layout);
         // Restores the opened row after recreation; -1 when nothing was saved.
         if (savedInstanceState != null)
             selectedPosition = 
             savedInstanceState.getInt("detailPosition", -1);
         initData();
-        initListeners();
+        bindListeners();
         return layout;
     }
 
@@ -469,10 +469,8 @@ public class ProductHomeFragment extends BaseFragment2
     {
         super.onSaveInstanceState(outState);
         Log.e("YS.ProductHomeFragment", "onSaveInstanceState");
-        // Saving runs on a separate thread, so the bundle may be written after this method
-        // returns.
-        new Thread(
-        		new DetailPositionSaver(this, outState)).start();
+        // Written before this method returns, while the bundle is still being saved.
+        new DetailPositionSaver(this, outState).run();
     }
 
     @Override

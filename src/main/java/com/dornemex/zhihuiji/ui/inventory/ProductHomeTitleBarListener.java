@@ -41,7 +41,7 @@ final class ProductHomeTitleBarListener extends TitleBarClickHandler
 
         animation.setInterpolator(this.fragment.getActivity(), android.R.anim.accelerate_decelerate_interpolator);
         this.fragment.searchBar.startAnimation(animation);
-        ((InputMethodManager)this.fragment.getHostContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)this.fragment.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ProductSearchListener implements SearchBarListener
     @Override
     public final void onSearchClick()
     {
-        InputMethodManager inputManager = (InputMethodManager)this.fragment.getHostContext().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)this.fragment.getContext().getSystemService("input_method");
         // The keyboard is only hidden when a view has focus, as its window token is needed.
         if (this.fragment.getActivity().getCurrentFocus() != null)
             inputManager.hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), 2);
@@ -30,6 +30,10 @@ final class ProductSearchListener implements SearchBarListener
         this.fragment.titleBar = new TitleBarProductNormal(this.fragment.getActivity());
         this.fragment.titleBar.setTitle(this.fragment.getResources().getString(2131165411));
         this.fragment.titleBar.setReturnVisibility(View.GONE);
+        if (this.fragment.preferences.getBoolean("product_scanmode_isnopic", false))
+            this.fragment.titleBar.setScanModeDrawable(this.fragment.getResources().getDrawable(2130837754));
+        else
+            this.fragment.titleBar.setScanModeDrawable(this.fragment.getResources().getDrawable(2130837751));
         this.fragment.titleBar.setOnTitleBarClickListener(new ProductTitleBarListener(this.fragment, this.fragment.titleBar));
         this.fragment.rootLayout.removeViewAt(0);
         this.fragment.rootLayout.addView(this.fragment.titleBar, 0);

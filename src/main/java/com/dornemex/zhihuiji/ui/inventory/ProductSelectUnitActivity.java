@@ -47,7 +47,7 @@ public class ProductSelectUnitActivity extends BaseFragmentOrmLiteActivity {
 				.findViewById(R.id.unitName);
 
 		DialogBuilder builder = new DialogBuilder(this);
-		builder.title = "添加分类";
+		builder.title = "新增单位";
 		builder.customView = viewCustom;
 		builder.setPositiveButton(R.string.ysf_confirm, new AddUnitClickListener(this, editUnit))
 				.setNeutralButton(R.string.ysf_cancel,new UnitDismissClickListener(this));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 
-import com.dornemex.sdk.stats.event.EventTracker;
+import com.dornemex.sdk.analytics.event.EventTracker;
 import com.dornemex.zhihuiji.common.barcode.CaptureActivity;
 
 /**
@@ -36,11 +36,11 @@ final class ProductTabClickListener implements View.OnClickListener {
                 message.obj = Integer.valueOf(-1);
                 this.fragment.backgroundHandler.sendMessage(message);
 
-                EventTracker.trackEvent(fragment.getHostContext(), "event_commondity_category_search");
+                EventTracker.trackEvent(fragment.getContext(), "event_commondity_category_search");
 
                 break;
             case 2131099876:
-                EventTracker.trackEvent(fragment.getHostContext(), "event_commondity_barcode_search");
+                EventTracker.trackEvent(fragment.getContext(), "event_commondity_barcode_search");
 
                 // Request code 502 makes the scanned barcode come back through the fragment's
                 // barcode path.

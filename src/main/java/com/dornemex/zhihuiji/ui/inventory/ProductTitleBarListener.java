@@ -40,7 +40,7 @@ final class ProductTitleBarListener extends TitleBarClickHandler
         Animation animation = new HeightAnimation(this.fragment.searchBar, this.fragment.getResources().getDimensionPixelSize(2131361864));
         animation.setInterpolator(this.fragment.getActivity(), android.R.anim.accelerate_decelerate_interpolator);
         this.fragment.searchBar.startAnimation(animation);
-        ((InputMethodManager)this.fragment.getHostContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)this.fragment.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class ProductUpdateActivity extends BaseFragmentOrmLiteActivity {
 		item.setTradePrice(new BigDecimal(piEdt.getText().toString()));
 		item.setRetailPrice(new BigDecimal(lingEdt.getText().toString()));
 		item.setRemark(remarkEdt.getText().toString());
-		item.setSearchCode(PinyinUtils.toSearchCode(item.getName()));// 增加助记码的自动生成
+		item.setSearchCode(PinyinUtils.getInitials(item.getName()));// 增加助记码的自动生成
 
 		// 新增的初始数量=数量，而修改的话，需要计算一下差值
 		item.setInitQty((pageType == 5) ? product.getInitQty().add(item.getQty())

@@ -44,7 +44,7 @@ final class SaveProductRunnable implements Runnable {
 				if (hasExit) {
 					activity.runOnUiThread(new SaveConfirmRunnable(this));
 				} else {
-					activity.doSaveNewProduct();
+					activity.runOnUiThread(new SaveProductUiRunnable(this));
 				}
 			}
 		}

@@ -21,7 +21,7 @@ final class ShowKeyboardOnShowListener implements DialogInterface.OnShowListener
      */
     @Override
     public final void onShow(final DialogInterface dialog) {
-        KeyboardUtil.showSoftInput(host.getContext(), nameEdit);
+        KeyboardUtil.showKeyboard(host.getContext(), nameEdit);
     }
 
 }

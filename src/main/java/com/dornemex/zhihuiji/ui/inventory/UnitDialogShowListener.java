@@ -3,7 +3,7 @@ package com.dornemex.zhihuiji.ui.inventory;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.dornemex.sdk.common.util.keyboard.KeyboardUtil;
+import com.dornemex.sdk.common.util.input.KeyboardUtil;
 
 /**
  * Opens the soft keyboard when the add-unit dialog appears.

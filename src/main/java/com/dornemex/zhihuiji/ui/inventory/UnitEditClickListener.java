@@ -35,7 +35,7 @@ final class UnitEditClickListener implements View.OnClickListener {
             host.showToastOnUiThread("请输入单位");
             return;
 
-        } else if (host.unitBiz.exists(name)) {
+        } else if (host.unitBiz.isNameExist(name)) {
             // editIds is filled with ids elsewhere; this removes the Unit object itself.
             host.editIds.remove(host.unitList.get(position));
             host.toggleNormal(view, position);

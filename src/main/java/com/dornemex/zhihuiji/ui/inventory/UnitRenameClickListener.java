@@ -33,7 +33,7 @@ final class UnitRenameClickListener implements View.OnClickListener {
             host.showToastOnUiThread("请输入单位");
             return;
 
-        } else if (host.unitBiz.exists(name)) {
+        } else if (host.unitBiz.isNameExist(name)) {
             host.toggleNormal(itemView, position);
             return;
         }

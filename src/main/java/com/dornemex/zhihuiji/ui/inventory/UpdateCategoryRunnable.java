@@ -9,7 +9,7 @@ import com.dornemex.zhihuiji.model.assist.Assist;
  */
 final class UpdateCategoryRunnable implements Runnable {
 
-	private final CategorySaveListener outer;
+	final CategorySaveListener outer;
 	private final Assist assist;
 	private final int position;
 	private final View view;

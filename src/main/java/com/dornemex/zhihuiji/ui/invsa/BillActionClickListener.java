@@ -38,6 +38,7 @@ final class BillActionClickListener implements View.OnClickListener {
                 bundle.putSerializable("productMap", this.activity.selectMap);
                 intent.putExtras(bundle);
                 intent.putExtra("billType", "sale");
+                intent.putExtra("is_contack_default", "零售客户".equals(this.activity.selectContack.getName()));
                 // Request code 600 marks the product pick result; billType "sale" selects sale
                 // pricing in the picker.
                 this.activity.startActivityForResult(intent, 600);

@@ -24,7 +24,7 @@ final class BillNumberLoader implements Runnable {
     @Override
     public final void run() {
         // 取该日期的单号并生成下一个单号
-        String billNo = activity.invSaBiz.queryLastBillNo(year, month, day);
+        String billNo = activity.invSaBiz.nextBillNo(year, month, day);
         String snVal = SerialNumberUtils.increment(billNo);
         // 在UI线程中更改单号
         activity.runOnUiThread(new BillNumberUpdater(this, snVal));

@@ -22,7 +22,7 @@ final class BillNumberTask implements Runnable {
     public final void run() {
         // Increments the highest stored number for that day; the database query is why this runs
         // as a background task.
-        Runnable updater = new BillNumberUpdater2(this, SerialNumberUtils.increment(this.activity.invSaBiz.getMaxBillNumber(this.year, this.month, this.day)));
+        Runnable updater = new BillNumberUpdater2(this, SerialNumberUtils.increment(this.activity.invSaBiz.nextBillNo(this.year, this.month, this.day)));
         this.activity.runOnUiThread(updater);
     }
 }

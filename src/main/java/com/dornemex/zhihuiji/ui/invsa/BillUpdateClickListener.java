@@ -36,7 +36,7 @@ final class BillUpdateClickListener implements android.view.View.OnClickListener
                 Intent customerIntent = new Intent(activity.getBaseContext(), SaleBillSelectCustomerActivity.class);
                 // 跳转到客户列表页面
                 activity.startActivityForResult(customerIntent, 601);
-                EventTracker.onEvent(activity.getContext(), "event_customer_select");
+                EventTracker.trackEvent(activity.getContext(), "event_customer_select");
                 break;
             // 选择商品
             case R.id.product_title :
@@ -51,7 +51,7 @@ final class BillUpdateClickListener implements android.view.View.OnClickListener
                 productIntent.putExtra("is_contack_default","零售客户".equals(activity.selectContack.getName()));
                 // 跳转到商品列表页面
                 activity.startActivityForResult(productIntent, 600);
-                EventTracker.onEvent(activity.getContext(), "event_commondity_select");
+                EventTracker.trackEvent(activity.getContext(), "event_commondity_select");
                 break;
             // 删除
             case R.id.sale_member_delete :

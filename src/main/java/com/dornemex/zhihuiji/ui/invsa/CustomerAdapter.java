@@ -66,7 +66,7 @@ final class CustomerAdapter extends SortAdapter {
         // reused can be matched to its row.
         viewHolder.avatar.setTag(itemContack.getImage());
         // If the image is not already in the memory cache, the default avatar is shown at once.
-        if (!ImageCacheHelper.mImageCache.get(itemContack.getImage(), viewHolder.avatar)) {//非内存缓存情况下设置logo
+        if (!ImageCacheHelper.imageCache.get(itemContack.getImage(), viewHolder.avatar)) {//非内存缓存情况下设置logo
             viewHolder.avatar.setImageDrawable(activity.mContext.getResources().getDrawable(R.drawable.avatar_default));
         }
         viewHolder.linkMan.setText(itemContack.getLinkMan());

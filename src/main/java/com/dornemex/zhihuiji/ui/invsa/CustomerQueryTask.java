@@ -30,7 +30,7 @@ final class CustomerQueryTask implements Runnable {
     @Override
     public final void run() {
         //去数据库重新拿数据
-        List<Contack> contackLists = activity.contackBiz.queryLikeByType("name", "%" + keyword + "%", ContackType.CUSTOMER.value);
+        List<Contack> contackLists = activity.contackBiz.searchByNameAndType("name", "%" + keyword + "%", ContackType.CUSTOMER.value);
         // The wildcards on both sides turn this into a contains match on name.
         List<SortModel> sortModels = SortModelFactory.toContactSortModels(contackLists);
 

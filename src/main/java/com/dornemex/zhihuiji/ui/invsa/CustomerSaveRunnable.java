@@ -64,9 +64,9 @@ final class CustomerSaveRunnable implements Runnable {
         }
         // Tracking runs after the lock is released, and finish runs on this worker thread.
         if (this.activity.pageType == 0) {
-            EventTracker.onEvent(this.activity.getContext(), "event_customer_create");
+            EventTracker.trackEvent(this.activity.getContext(), "event_customer_create");
         } else if (this.activity.pageType == 5) {
-            EventTracker.onEvent(this.activity.getContext(), "event_customer_update");
+            EventTracker.trackEvent(this.activity.getContext(), "event_customer_update");
         }
         this.activity.finish();
     }

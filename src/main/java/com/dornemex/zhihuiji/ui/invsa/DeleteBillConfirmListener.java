@@ -21,7 +21,7 @@ final class DeleteBillConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-		// Builds one line per selected product to pass to deleteBill along with the bill.
+		// Builds one line per selected product to pass to deleteWithDetails along with the bill.
 		List<InventrySa> items = new ArrayList<InventrySa>();
 	    // 遍历“已选择的产品列表”，组装单据商品信息
         for (Long id : activity.selectMap.keySet()) {
@@ -43,8 +43,8 @@ final class DeleteBillConfirmListener implements DialogInterface.OnClickListener
             items.add(venSaInfo);
 		}
         // 删除单据及所选商品
-        if (activity.invSaBiz.deleteBill(activity.bill, items) == 1) {
-        	EventTracker.onEvent(activity.getBaseContext(), "event_sale_bill_delete");
+        if (activity.invSaBiz.deleteWithDetails(activity.bill, items) == 1) {
+        	EventTracker.trackEvent(activity.getBaseContext(), "event_sale_bill_delete");
         	// 向上一页传入Intent
 	        Intent calIntent = new Intent();
 	        calIntent.putExtra("delete", true);

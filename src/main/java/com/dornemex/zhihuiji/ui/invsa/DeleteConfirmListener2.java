@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Confirms deletion of a return bill, building one line record per selected product so deleteBill
+ * Confirms deletion of a return bill, building one line record per selected product so deleteWithDetails
  * receives the bill's lines.
  */
 final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
@@ -39,7 +39,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
             items.add(inventrySa);
         }
         // Any result other than 1 counts as failure and keeps the screen open.
-        if (this.activity.invSaBiz.deleteBill(this.activity.bill, items) != 1) {
+        if (this.activity.invSaBiz.deleteWithDetails(this.activity.bill, items) != 1) {
             this.activity.showToast("删除失败");
         } else {
             EventTracker.trackEvent(this.activity.getBaseContext(), "event_sale_bill_return_delete");

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dornemex.sdk.common.log.Logger;
-import com.dornemex.sdk.common.util.NumberFormatUtil;
+import com.dornemex.sdk.common.util.NumberUtils;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
 import com.dornemex.zhihuiji.ui.widget.DialogBuilder;
@@ -43,10 +43,10 @@ final class ProductItemTouchListener implements View.OnTouchListener {
             	// 获取产品数量
                 countEdit.setText(adapter.activity.selectedMap.get(inventory.getId()).getSelectCounts());
                 // 设置产品销售价格或进货价格，最多保留两位小数
-                priceEdit.setText(NumberFormatUtil.format(
+                priceEdit.setText(NumberUtils.format(
                 		new BigDecimal(adapter.activity.selectedMap.get(inventory.getId()).getSelectPrice()), "0.##"));
                 // 获取产品销售总额或进货总额
-                amountEdit.setText(NumberFormatUtil.format(
+                amountEdit.setText(NumberUtils.format(
                 		new BigDecimal(adapter.activity.selectedMap.get(inventory.getId()).getSelectAmount()), "0.##"));
             } else {
             	// 如果已选择的产品列表中不包含该产品

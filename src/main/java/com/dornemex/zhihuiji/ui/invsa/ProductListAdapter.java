@@ -3,7 +3,7 @@ package com.dornemex.zhihuiji.ui.invsa;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.dornemex.sdk.common.util.NumberFormatUtil;
+import com.dornemex.sdk.common.util.NumberUtils;
 import com.dornemex.youshang.view.sortview.SortAdapter;
 import com.dornemex.youshang.view.sortview.SortModel;
 import com.dornemex.zhihuiji.R;
@@ -58,11 +58,11 @@ class ProductListAdapter extends SortAdapter {
             }
             holder.selectedInfoLayout.setVisibility(View.VISIBLE);
             holder.selectCountsText.setText(activity.getString(R.string.product_select_counts_more, activity.selectedMap.get(inv.getId()).getSelectCounts()));
-            holder.selectPriceText.setText(activity.getString(R.string.product_select_price_more, NumberFormatUtil.format(new BigDecimal(activity.selectedMap
+            holder.selectPriceText.setText(activity.getString(R.string.product_select_price_more, NumberUtils.format(new BigDecimal(activity.selectedMap
                     .get(inv.getId()).getSelectPrice()), "0.##")));
             // The amount is shown as an absolute value with at most two decimals, so a stored
             // "-12.5" displays as 12.5.
-            holder.selectAmountText.setText(activity.getString(R.string.product_select_amount_more, NumberFormatUtil.format(
+            holder.selectAmountText.setText(activity.getString(R.string.product_select_amount_more, NumberUtils.format(
                     new BigDecimal(activity.selectedMap.get(inv.getId()).getSelectAmount()).abs(), "0.##")));
         } else {
             if (listMode) {

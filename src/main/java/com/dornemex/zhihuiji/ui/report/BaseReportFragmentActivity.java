@@ -70,11 +70,11 @@ public class BaseReportFragmentActivity extends BaseFragmentOrmLiteActivity impl
     
     public DateSelectorFilter[] getDefaultDateSelectorFilter() {
         String[] dateRange = {
-                getResources().getString(R.string.report_range_month),
-                getResources().getString(R.string.report_range_year),
-                getResources().getString(R.string.report_range_day),
-                getResources().getString(R.string.report_range_week),
-                getResources().getString(R.string.report_range_customer)
+                getResources().getString(R.string.today_2),
+                getResources().getString(R.string.yesterday),
+                getResources().getString(R.string.this_month),
+                getResources().getString(R.string.this_year),
+                getResources().getString(R.string.custom_date)
                                                                     };
         DateSelectorFilter[] chartDateSelectorFilter = new DateSelectorFilter[dateRange.length];
         for (int i = 0; i < chartDateSelectorFilter.length; i++) {

@@ -57,8 +57,8 @@ final class ProductReportLoader implements Runnable {
             String keyword = this.keyword;
             ReportDataset dataset = new ReportDataset<>();
             if("PRODUCT".equals(filter.getType())) {
-                String startDate = DateUtils.format(filter.getTimeIntervalS());
-                String endDate = DateUtils.format(filter.getTimeIntervalE());
+                String startDate = DateUtils.formatDateTime(filter.getTimeIntervalS());
+                String endDate = DateUtils.formatDateTime(filter.getTimeIntervalE());
                 // Stock cost rows are recalculated before each query so running counts and amounts
                 // reflect all bills.
                 new StockCostService(stockCostService.databaseHelper).recalculateAll();
@@ -86,7 +86,7 @@ final class ProductReportLoader implements Runnable {
                     keywordArgs = new String[] {"%" + keyword + "%", "%" + keyword + "%"};
                 }
 
-                StringBuffer query = buffer.append(" GROUP BY stockcost.ProductID order by stockcost.BillDate,stockcost.SortID asc ");
+                StringBuffer query = buffer.append(" GROUP BY inventory.id order by stockcost.BillDate,stockcost.SortID asc ");
                 GenericRawResults results = stockCostService.stockCostDao.queryRaw(query.toString(),
                         new StockReportRowMapper(stockCostService), keywordArgs);
                 if(results != null) {
@@ -115,8 +115,8 @@ final class ProductReportLoader implements Runnable {
                 }
             }
             else if("PRODUCT_DETAIL".equals(filter.getType())) {
-                String startDate = DateUtils.format(filter.getTimeIntervalS());
-                String endDate = DateUtils.format(filter.getTimeIntervalE());
+                String startDate = DateUtils.formatDateTime(filter.getTimeIntervalS());
+                String endDate = DateUtils.formatDateTime(filter.getTimeIntervalE());
                 new StockCostService(stockCostService.databaseHelper).recalculateAll();
                 // The commodity id is a long, so concatenating it only ever inserts digits.
                 String sql = "SELECT stockcost.InCount,stockcost.OutCount,stockcost.InAmount,stockcost.OutAmount,stockcost.LastCount,stockcost.LastAmount,stockcost.BillCode,stockcost.BillDate  FROM stockcost  LEFT JOIN inventory  ON inventory.id = stockcost.ProductID  WHERE stockcost.ProductID = "
@@ -149,7 +149,7 @@ final class ProductReportLoader implements Runnable {
                 dataset.resultSet = set;
 
                 // Opening balance: last stock entry before the start date
-                String openDate = DateUtils.format(filter.getTimeIntervalS());
+                String openDate = DateUtils.formatDateTime(filter.getTimeIntervalS());
                 new StockCostService(stockCostService.databaseHelper).recalculateAll();
                 // Taking the highest SortID before the start date gives the balance carried in.
                 String openSql = "select LastCount,LastAmount  from stockcost  where ProductID = " + filter.getCommodityId()
@@ -174,7 +174,7 @@ final class ProductReportLoader implements Runnable {
                 }
 
                 // Closing balance: last stock entry before the end date
-                String closeDate = DateUtils.format(filter.getTimeIntervalE());
+                String closeDate = DateUtils.formatDateTime(filter.getTimeIntervalE());
                 new StockCostService(stockCostService.databaseHelper).recalculateAll();
                 // Same query shape with the end date; rows dated exactly at the end are excluded
                 // by the strict comparison.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.j256.ormlite.dao.GenericRawResults;
-import com.dornemex.sdk.common.logging.Logger;
+import com.dornemex.sdk.common.log.Logger;
 import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.sdk.common.util.NumberUtils;
 import com.dornemex.youshang.view.chart.PieChart2;
@@ -24,7 +24,7 @@ import com.dornemex.zhihuiji.model.report.ContackReport;
 import com.dornemex.zhihuiji.model.report.ProductReport;
 import com.dornemex.zhihuiji.model.report.ReportDataset;
 import com.dornemex.zhihuiji.model.report.SimpleReport;
-import com.dornemex.zhihuiji.ui.base.BaseFragment2;
+import com.dornemex.zhihuiji.ui.base.BaseFragment;
 import com.dornemex.zhihuiji.ui.view.ReportListView;
 import com.dornemex.zhihuiji.ui.view.SimpleReportAdapter;
 import com.dornemex.zhihuiji.ui.widget.ColorPalette;
@@ -40,7 +40,7 @@ import java.util.List;
  * Purchase report screen that shows either the top products or the top contacts by amount as a pie
  * chart plus a list. Dates and the report kind are read by the click listeners in this package.
  */
-public final class PurchaseReportFragment extends BaseFragment2 {
+public final class PurchaseReportFragment extends BaseFragment {
 
 	/**
 	 * True while the product report is shown, false after a contact report. The listeners send it
@@ -102,7 +102,7 @@ public final class PurchaseReportFragment extends BaseFragment2 {
 	 * 画饼图
 	 */
 	private void drawPieChart(List<SimpleReport> reports) {
-		final int[] colors = ColorPalette.COLORS;
+		final int[] colors = ColorPalette.colors;
         final int size = reports.size();
         double[] percents = new double[size];
         double percentSum = 0F;
@@ -158,7 +158,7 @@ public final class PurchaseReportFragment extends BaseFragment2 {
 		Message msg = new Message();
 		msg.what = type;
 		msg.obj = filter;
-		handler.sendMessage(msg);
+		backgroundHandler.sendMessage(msg);
 	}
 
     @Override
@@ -175,7 +175,7 @@ public final class PurchaseReportFragment extends BaseFragment2 {
     }
 
     @Override
-    protected boolean handleMessage(Message msg) {
+    protected boolean handleUiMessage(Message msg) {
         switch(msg.what) {
             case MSG_SHOW_CONTACT_RPT:
                 ReportDataset<ContackReport> report = (ReportDataset<ContackReport>) msg.obj;
@@ -231,7 +231,7 @@ public final class PurchaseReportFragment extends BaseFragment2 {
                 isProductReport = true;
                 break;
         }
-        return super.handleMessage(msg);
+        return super.handleUiMessage(msg);
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class PurchaseReportFragment extends BaseFragment2 {
                         rows = null;
                     }
                     ResultSet<ProductReport> resultSet;
-                    if (!InvPuBiz.isEmpty(rows)) {
+                    if (!InvPuBiz.isNullOrEmpty(rows)) {
                         resultSet = new ResultSet<ProductReport>();
                         resultSet.datas = rows;
                         resultSet.offset = 0;
@@ -289,9 +289,9 @@ public final class PurchaseReportFragment extends BaseFragment2 {
                         resultSet = null;
                     }
                     ReportDataset<ProductReport> report;
-                    if (resultSet != null && !InvPuBiz.isEmpty(resultSet.datas)) {
+                    if (resultSet != null && !InvPuBiz.isNullOrEmpty(resultSet.datas)) {
                         // [0]: 总数量, [1]: 总金额
-                        String[] totals = purchaseBusiness.queryTotals(filter);
+                        String[] totals = purchaseBusiness.sumTotals(filter);
                         // An empty total is read as 0 so that the BigDecimal parse does not fail.
                         if (TextUtils.isEmpty(totals[0])) {
                             totals[0] = "0";
@@ -310,7 +310,7 @@ public final class PurchaseReportFragment extends BaseFragment2 {
                     Message msg1 = new Message();
                     msg1.what = MSG_SHOW_PRODUCT_RPT;
                     msg1.obj = report;
-                    this.backgroundHandler.sendMessage(msg1);
+                    this.uiHandler.sendMessage(msg1);
                 } catch (SQLException e1) {
                     // On a query failure nothing is posted, so the screen keeps its old content.
                     e1.printStackTrace();
@@ -325,7 +325,7 @@ public final class PurchaseReportFragment extends BaseFragment2 {
                     Message msg1 = new Message();
                     msg1.what = MSG_SHOW_CONTACT_RPT;
                     msg1.obj = report;
-                    this.backgroundHandler.sendMessage(msg1);
+                    this.uiHandler.sendMessage(msg1);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 } catch (ParseException e) {
@@ -339,8 +339,8 @@ public final class PurchaseReportFragment extends BaseFragment2 {
     @Override
     protected void initData() {
         // Services are created before the first request, since the background step uses them.
-        purchaseBusiness = new InvPuBiz(getContext());
-        contactBusiness = new ContackService(getContext());
+        purchaseBusiness = new InvPuBiz(getHelper());
+        contactBusiness = new ContackService(getHelper());
         Bundle arr1 = getArguments();
         // A missing argument reads as 0 milliseconds.
         long stt1 = arr1.getLong("start_date");

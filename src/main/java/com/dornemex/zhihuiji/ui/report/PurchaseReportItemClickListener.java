@@ -25,7 +25,7 @@ final class PurchaseReportItemClickListener implements AdapterItemClickListener 
         SimpleReport report = ((SimpleReportAdapter) adapter)
                 .getReport(position);
         Intent intent = new Intent();
-        intent.setClass(fragment.getHostActivity(), ReportInvPuListDetailActivity.class);
+        intent.setClass(fragment.getContext(), ReportInvPuListDetailActivity.class);
         Bundle bdl = new Bundle();
         bdl.putLong("start_date", fragment.startDate);
         bdl.putLong("end_date", fragment.endDate);

@@ -181,7 +181,7 @@ final class ReportDataLoader implements Runnable {
                 inventryResultSet.offset = 0;
                 inventryResultSet.limit = Integer.MAX_VALUE;
                 rds.resultSet = inventryResultSet;
-                InventoryDao.calcPercentages(inventryResultSet.datas);
+                ContackService.calculateAmountPercents(inventryResultSet.datas);
                 BigDecimal[] totalAmount = new StockCostService(inventoryService.databaseHelper).sumOutAndSaleAmounts(searchFilter);
                 rds.totalCost = totalAmount[0];
                 rds.totalAmount = totalAmount[1];

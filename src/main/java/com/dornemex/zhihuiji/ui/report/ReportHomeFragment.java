@@ -16,7 +16,7 @@ import com.dornemex.zhihuiji.business.salereport.SaleInvoiceManager;
 import com.dornemex.zhihuiji.business.stockcost.StockCostService;
 import com.dornemex.zhihuiji.model.global.SearchFilter;
 import com.dornemex.zhihuiji.model.report.Report;
-import com.dornemex.zhihuiji.ui.base.BaseFragment2;
+import com.dornemex.zhihuiji.ui.base.BaseFragment;
 import com.dornemex.zhihuiji.ui.view.ReportHomeItemView;
 import com.dornemex.zhihuiji.ui.view.XTitleBar;
 
@@ -27,7 +27,7 @@ import java.util.Date;
  * Report home screen with five summary tiles: purchase, sale, payable, receivable and product.
  * Each tile is filled by its own background thread.
  */
-public class ReportHomeFragment extends BaseFragment2 {
+public class ReportHomeFragment extends BaseFragment {
 
 	XTitleBar titleBar;
 	private ReportHomeItemView purchaseItem; //采购
@@ -62,10 +62,10 @@ public class ReportHomeFragment extends BaseFragment2 {
         startLoader(new ReportResultDispatcher(ReportHomeFragment.this), filter, 2);
         // Get Payable data.
         SearchFilter creditFilter = new SearchFilter();
-        creditFilter.setTimeIntervalS(DateUtils.getDefaultStartTime());
-        creditFilter.setTimeIntervalE(DateUtils.getDefaultEndTime());
+        creditFilter.setTimeIntervalS(DateUtils.getDefaultStartDate());
+        creditFilter.setTimeIntervalE(DateUtils.getDefaultEndDate());
         // Loader codes 1–5 must match the cases in ReportHomeLoadRunnable and in
-        // handleReportMessage.
+        // handleUiMessage.
         startLoader(new ReportResultDispatcher(ReportHomeFragment.this), creditFilter, 3);
         // Get Receivable data.
         startLoader(new ReportResultDispatcher(ReportHomeFragment.this), creditFilter, 4);
@@ -95,7 +95,7 @@ public class ReportHomeFragment extends BaseFragment2 {
     }
 
     @Override
-    protected boolean handleReportMessage(Message msg) {
+    protected boolean handleUiMessage(Message msg) {
         Report report;
         boolean ret = true;
         // Codes 1–5 are tile results. Any other code goes to the base class, so the codes used
@@ -142,7 +142,7 @@ public class ReportHomeFragment extends BaseFragment2 {
             }
             break;
         default:
-            ret = super.handleReportMessage(msg);
+            ret = super.handleUiMessage(msg);
         }
         return ret;
     }
@@ -178,8 +178,8 @@ public class ReportHomeFragment extends BaseFragment2 {
         saleReportService = new SaleInvoiceManager(getHelper());
         bubalReportService = new BubalBiz(getHelper());
         productReportService = new StockCostService(getHelper());
-        long startDate = DateUtils.getDefaultStartTime();
-        long endDate = DateUtils.getDefaultEndTime();
+        long startDate = DateUtils.getDefaultStartDate();
+        long endDate = DateUtils.getDefaultEndDate();
         titleBar.setDateRange(startDate, endDate);
         loadReports(startDate, endDate);
     }

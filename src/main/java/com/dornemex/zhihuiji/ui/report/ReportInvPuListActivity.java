@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.j256.ormlite.dao.GenericRawResults;
 import com.dornemex.sdk.common.log.Logger;
-import com.dornemex.sdk.common.util.DateUtil;
+import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.youshang.view.chart.LineView;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.YSApplication;
@@ -164,8 +164,8 @@ public class ReportInvPuListActivity extends BaseReportFragmentActivity
         reportListView = (ReportListViewWithHeader) findViewById(R.id.reportListViewWithHeader);
         
         Intent intent = getIntent();
-        mStartDate = intent.getLongExtra("start_date", DateUtil.getDefaultStartDate());
-        mEndDate = intent.getLongExtra("end_date", DateUtil.getDefaultEndDate());
+        mStartDate = intent.getLongExtra("start_date", DateUtils.getDefaultStartDate());
+        mEndDate = intent.getLongExtra("end_date", DateUtils.getDefaultEndDate());
         // Defaults to the per-product report when the extra is absent.
         mReportByProduct = intent.getBooleanExtra("report_type", true);
 
@@ -235,8 +235,8 @@ public class ReportInvPuListActivity extends BaseReportFragmentActivity
                 try {
                     // Purchase totals per product within the interval, largest amount first
                     StringBuffer where = new StringBuffer();
-                    String startTime = DateUtil.formatDateTime(pFilter.getTimeIntervalS());
-                    String endTime = DateUtil.formatDateTime(pFilter.getTimeIntervalE());
+                    String startTime = DateUtils.formatDateTime(pFilter.getTimeIntervalS());
+                    String endTime = DateUtils.formatDateTime(pFilter.getTimeIntervalE());
                     where.append("(invpu.date between  datetime(\"");
                     where.append(startTime).append("\") and ");
                     where.append("datetime(\"");
@@ -278,7 +278,7 @@ public class ReportInvPuListActivity extends BaseReportFragmentActivity
                     ResultSet<ProductReport> resultSet;
                     // An empty or null row list leaves resultSet null. That skips the totals and
                     // trend queries entirely.
-                    if (!InvPuBiz.isEmpty(rows)) {
+                    if (!InvPuBiz.isNullOrEmpty(rows)) {
                         resultSet = new ResultSet<ProductReport>();
                         resultSet.datas = rows;
                         resultSet.offset = 0;
@@ -288,9 +288,9 @@ public class ReportInvPuListActivity extends BaseReportFragmentActivity
                     }
 
                     // Totals and trend are only computed when at least one product row exists.
-                    if (resultSet != null && !InvPuBiz.isEmpty(resultSet.datas)) {
-                        String[] totals = mInvPuBiz.queryTotals(pFilter);
-                        // queryTotals may return empty strings when nothing matches. These become
+                    if (resultSet != null && !InvPuBiz.isNullOrEmpty(resultSet.datas)) {
+                        String[] totals = mInvPuBiz.sumTotals(pFilter);
+                        // sumTotals may return empty strings when nothing matches. These become
                         // "0" because new BigDecimal("") would throw NumberFormatException.
                         if (TextUtils.isEmpty(totals[0])) {
                             totals[0] = "0";
@@ -301,7 +301,7 @@ public class ReportInvPuListActivity extends BaseReportFragmentActivity
                         // A trend is only queried for preset intervals. A Custom trend type leaves
                         // trendSet null, and the list header then hides the chart.
                         TrendDataset trendSet = !TrendType.Custom.equals(pFilter.getTrendType())
-                                ? new StockCostService(mInvPuBiz.dbHelper).queryTrend(pFilter) : null;
+                                ? new StockCostService(mInvPuBiz.databaseHelper).buildTrendDataset(pFilter) : null;
                         pset = new ReportDataset<ProductReport>();
                         pset.totalQty = new BigDecimal(totals[0]);
                         pset.totalAmount = new BigDecimal(totals[1]);
@@ -368,8 +368,8 @@ public class ReportInvPuListActivity extends BaseReportFragmentActivity
 
         // These services must exist before startReportThread below, since the processing handler
         // uses them.
-        mInvPuBiz = new InvPuBiz(getDatabaseHelper());
-        mContackBiz = new ContackService(getDatabaseHelper());
+        mInvPuBiz = new InvPuBiz(getHelper());
+        mContackBiz = new ContackService(getHelper());
         reportListView.setOnItemClickListener(new InvPuItemClickHandler(this));
         
         // Loads the initial report for the interval taken from the intent or the defaults.

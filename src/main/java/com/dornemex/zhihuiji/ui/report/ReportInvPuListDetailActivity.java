@@ -216,10 +216,10 @@ public class ReportInvPuListDetailActivity extends BaseReportFragmentActivity
 		trendView.setTitle(getString(R.string.report_invpu_list_trend_label));
 
 		// 实例化
-		mInvPuBiz = new InvPuBiz(getDatabaseHelper());
+		mInvPuBiz = new InvPuBiz(getHelper());
 		// setDefaultValues must run after initView. It needs trendView and reportListView, and it
 		// starts the first query.
-		mContackBiz = new ContackService(getDatabaseHelper());
+		mContackBiz = new ContackService(getHelper());
 
 		// click
 		reportListView.setOnItemClickListener(new InvPuDetailItemClickLogger(
@@ -392,7 +392,7 @@ public class ReportInvPuListDetailActivity extends BaseReportFragmentActivity
 								mInvPuBiz.databaseHelper);
 						// 查询返回趋势图数据
 						trendDataset = stockCostService
-								.getTrendDataset(sfProduct);
+								.buildTrendDataset(sfProduct);
 					}
 					dataset = new ReportDataset<ProductReport>();
 					int count = resultSet.datas.size();
@@ -439,7 +439,7 @@ public class ReportInvPuListDetailActivity extends BaseReportFragmentActivity
 				// The supplier totals and trend come from the service. This class does not sum
 				// them.
 				ReportDataset<ContackReport> dataset = mContackBiz
-						.getSupplierPurchaseReport(sfContack);
+						.queryPurchaseDetails(sfContack);
 				// 确保页面不为空
 				if (dataset == null || dataset.resultSet == null
 						|| dataset.resultSet.datas == null) {

@@ -232,12 +232,12 @@ public class ReportProductListActivity extends BaseReportFragmentActivity {
 		String dateRangeLabel = DateSelectorView.getRangeLabel(getContext(),
 				this.mStartDate, this.mEndDate);
 		// 如果是自定义标签
-		if (getResources().getString(R.string.str_trend_custom)
+		if (getResources().getString(R.string.custom_date)
 				.equalsIgnoreCase(dateRangeLabel)) {
 			// 显示自定义时间范围
 			reportView.showHeaderTip(getString(R.string.report_out_date_range,
-					DateUtils.formatDate(this.mStartDate),
-					DateUtils.formatDate(this.mEndDate)));
+					DateUtils.formatDateTime(this.mStartDate),
+					DateUtils.formatDateTime(this.mEndDate)));
 		}
 		// 不是自定义标签 隐藏自定义提示
 		else {

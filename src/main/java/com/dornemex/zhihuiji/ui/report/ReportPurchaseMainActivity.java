@@ -57,11 +57,11 @@ public class ReportPurchaseMainActivity extends BaseReportFragmentActivity
 		data.putLong("end_date", mEndDate);
 		fragment.setArguments(data);
 
-		android.support.v4.app.v ft = getSupportFragmentManager().a();
-		ft.a(R.id.fl_report_content, fragment);
+		android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.add(R.id.fl_report_content, fragment);
 		// The fragment is added to fl_report_content and committed. Calling this again adds
 		// another fragment rather than removing the first.
-		ft.b();
+		ft.commit();
 	}
 
 	@Override

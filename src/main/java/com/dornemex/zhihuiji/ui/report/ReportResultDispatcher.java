@@ -12,7 +12,7 @@ import com.dornemex.zhihuiji.model.report.Report;
 final class ReportResultDispatcher implements ReportResultListener {
 	final ReportHomeFragment owner;
 	
-    private ReportResultDispatcher(ReportHomeFragment owner) {
+    ReportResultDispatcher(ReportHomeFragment owner) {
         super();
         this.owner = owner;
     }

@@ -92,8 +92,8 @@ public class ReportSaleListActivity extends BaseReportFragmentActivity {
 	 */
 	private void dateRangeTip() {
 		String label = DateSelectorView.getRangeLabel(getContext(), mStartDate, mEndDate);
-		if (getResources().getString(R.string.lbl_range_custom).equalsIgnoreCase(label)) {
-			reportView.showHeaderTip(getString(R.string.tip_date_range, DateUtils.formatDate(mStartDate), DateUtils.formatDate(mEndDate)));
+		if (getResources().getString(R.string.custom_date).equalsIgnoreCase(label)) {
+			reportView.showHeaderTip(getString(R.string.tip_date_range, DateUtils.formatDateTime(mStartDate), DateUtils.formatDateTime(mEndDate)));
 		} else {
 			reportView.hideHeaderTip();
 		}
@@ -151,7 +151,7 @@ public class ReportSaleListActivity extends BaseReportFragmentActivity {
 	private void updateList(ReportDataset<SaleReport> dataSet) {
 		// Assumes dataSet and its resultSet are non-null; SaleDataLoadTask sends the query result
 		// as it is.
-		reportView.setReportData(dataSet.resultSet.datas);
+		reportView.setReports(dataSet.resultSet.datas);
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.YSApplication;
-import com.dornemex.zhihuiji.ui.base.BaseFragment2;
+import com.dornemex.zhihuiji.ui.base.BaseFragment;
 import com.dornemex.zhihuiji.ui.view.DateSelectorView;
 
 /**
@@ -100,11 +100,11 @@ public class ReportSaleMainActivity extends BaseReportFragmentActivity {
 		changeFragment(saleFragment);
 	}
 	
-	private void changeFragment(BaseFragment2 fragment) {
+	private void changeFragment(BaseFragment fragment) {
 		// Begins a fragment transaction, adds the fragment to content_container and commits it.
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-		transaction.a(R.id.content_container, fragment);
-		transaction.b();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.content_container, fragment);
+		transaction.commit();
 	}
 	
 	@Override

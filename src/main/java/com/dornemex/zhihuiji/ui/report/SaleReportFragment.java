@@ -20,7 +20,7 @@ import com.dornemex.zhihuiji.model.report.ProductReport;
 import com.dornemex.zhihuiji.model.report.Report;
 import com.dornemex.zhihuiji.model.report.ReportDataset;
 import com.dornemex.zhihuiji.model.report.SimpleReport;
-import com.dornemex.zhihuiji.ui.base.BaseFragment2;
+import com.dornemex.zhihuiji.ui.base.BaseFragment;
 import com.dornemex.zhihuiji.ui.view.ReportListView;
 import com.dornemex.zhihuiji.ui.view.SimpleReportAdapter;
 import com.dornemex.zhihuiji.ui.widget.ColorPalette;
@@ -33,7 +33,7 @@ import java.util.List;
  * Pie chart plus legend list for sale by product or by customer; ReportDataLoader answers with
  * message 2 for product and 3 for customer.
  */
-public final class SaleReportFragment extends BaseFragment2 {
+public final class SaleReportFragment extends BaseFragment {
 	
 	private final int productMsg = 2;
 	private final int customerMsg = 3;
@@ -186,8 +186,8 @@ public final class SaleReportFragment extends BaseFragment2 {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected boolean handleMessage(Message msg) {
-		super.handleMessage(msg);
+	protected boolean handleUiMessage(Message msg) {
+		super.handleUiMessage(msg);
 		
 		ReportType _reportType = null;
 
@@ -213,7 +213,7 @@ public final class SaleReportFragment extends BaseFragment2 {
 			PieChart2 pieChart = new PieChart2(getActivity(), computePercents(_reportType, rs.datas), (byte) 0);
 			chartContainer.removeAllViews();
 			chartContainer.addView(pieChart);
-			reportListView.setAdapter(new SimpleReportAdapter(getFragmentContext(),
+			reportListView.setAdapter(new SimpleReportAdapter(getContext(),
 					buildSimpleReports(_reportType, rs.datas)));
 		}
 		return false;
@@ -247,7 +247,7 @@ public final class SaleReportFragment extends BaseFragment2 {
 	}
 	
 	@Override
-	protected void initListeners() {
+	protected void bindListeners() {
 		reportListView
 				.setOnItemClickListener(new ReportItemClickListener(this));
 		reportListView
@@ -263,7 +263,7 @@ public final class SaleReportFragment extends BaseFragment2 {
 				R.layout.fragment_sale_report_main, container, false);
 		initViews(saleReportView);
 		initData();
-		initListeners();
+		bindListeners();
 		return saleReportView;
 	}
 }

@@ -1,6 +1,9 @@
 package com.dornemex.zhihuiji.ui.setting;
 
+import com.dornemex.zhihuiji.business.base.BaseDictionary;
 import com.dornemex.zhihuiji.model.company.Company;
+
+import java.util.Arrays;
 
 /**
  * Fills every shop field from the loaded company; it must run on the UI thread because it sets
@@ -22,6 +25,8 @@ final class CompanyFillTask implements Runnable {
         task.activity.shopNameEdt.setText(this.company.getName());
         task.activity.tradeTxv.setText(this.company.getTradeRange());
         task.activity.operateTxv.setText(this.company.getOperate());
+        // Marks the saved mode in the operate dialog (none when it is not a known mode).
+        task.activity.selectedOperate = Arrays.asList(BaseDictionary.saleModes).indexOf(this.company.getOperate());
         task.activity.addressEdt.setText(this.company.getAddress());
         task.activity.phoneEdt.setText(this.company.getTelphone());
         task.activity.qqEdt.setText(this.company.getQq());

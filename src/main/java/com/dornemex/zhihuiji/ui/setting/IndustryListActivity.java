@@ -2,6 +2,7 @@ package com.dornemex.zhihuiji.ui.setting;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -12,7 +13,6 @@ import com.dornemex.zhihuiji.business.base.BaseDictionary;
 import com.dornemex.zhihuiji.ui.base.BaseFragmentOrmLiteActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -59,13 +59,18 @@ public class IndustryListActivity extends BaseFragmentOrmLiteActivity {
 
 
     /**
-     * Runs on the proc handler and rebuilds the list from BaseDictionary.categories each time; the
-     * keyword in msg.obj is not used here, so every search shows the full list.
+     * Runs on the proc handler and rebuilds the list from BaseDictionary.categories each time,
+     * keeping the names that contain the keyword in msg.obj (all of them for a null or empty one).
      */
     @Override
     protected int crudRetrieve(Message msg) {
+        String keyword = (String) msg.obj;
         mIndustrys = new ArrayList<String>();
-        mIndustrys.addAll(Arrays.asList(BaseDictionary.categories));
+        for (String industry : BaseDictionary.categories) {
+            if (TextUtils.isEmpty(keyword) || industry.contains(keyword)) {
+                mIndustrys.add(industry);
+            }
+        }
 
         // Stays 0 when nothing matches or no industry was passed in, so the first row is then
         // marked as selected.
@@ -167,16 +172,10 @@ public class IndustryListActivity extends BaseFragmentOrmLiteActivity {
         switch (msg.what) {
             case MSG_UI_QUERY_COMPLETE:
                 int position = msg.arg1;
-                // The adapter is made once and keeps the first list; later queries only move the
-                // selected mark.
-                if (mIndustryListAdapter == null) {
-                    mIndustryListAdapter = new IndustryListAdapter(this, this, mIndustrys);
-                    mIndustryListAdapter.setSelectedPosition(position);
-                    this.lvIndustry.setAdapter(mIndustryListAdapter);
-                } else {
-                    mIndustryListAdapter.setSelectedPosition(position);
-                    mIndustryListAdapter.notifyDataSetChanged();
-                }
+                // Each query brings a new list, so the adapter is made again for it.
+                mIndustryListAdapter = new IndustryListAdapter(this, this, mIndustrys);
+                mIndustryListAdapter.setSelectedPosition(position);
+                this.lvIndustry.setAdapter(mIndustryListAdapter);
                 return true;
             case MSG_UI_GET_INDUSTRY_TOTAL:
                 // The hint is the total count as text, e.g. 12 categories gives "12".

@@ -161,8 +161,8 @@ public class SettingActivity extends BaseFragmentOrmLiteActivity implements View
             case R.id.ll_check_version:
                 // Asks for an update check even when the app would usually skip it; the listener
                 // gets the result.
-                UmengUpdateAgent.forceUpdate(this);
                 UmengUpdateAgent.setUpdateListener(new SettingUpdateListener(this));
+                UmengUpdateAgent.forceUpdate(this);
                 break;
             case R.id.setting_shopunit_lnlyt:
                 intent = new Intent(this, UnitActivity.class);

@@ -19,8 +19,8 @@ final class SettingUpdateListener implements UmengUpdateListener
 	@Override
 	public final void onUpdateReturned(int arg0, UpdateResponse arg1)
 	{
-		// Status 1 tells the user an update exists, 2 is only logged, 3 shows its own notice;
-		// other values are ignored.
+		// Status 1 (no update) and 3 (timeout) are shown, 2 (no Wi-Fi) is only logged; 0 (an
+		// update) is left to the update agent.
 		switch (arg0)
 		{
 		case 1:

@@ -27,21 +27,21 @@ final class DateItemClickListener implements View.OnClickListener {
     private static long[] getRange(DateSelectorView owner, String label) {
         long[] range = new long[2];
         if (owner.getResources().getString(2131165470).equalsIgnoreCase(label)) {
-            range[0] = DateUtils.a();
-            range[1] = DateUtils.b();
+            range[0] = DateUtils.getTodayStart();
+            range[1] = DateUtils.getTodayEnd();
         } else if (owner.getResources().getString(2131165471).equalsIgnoreCase(label)) {
-            long a = DateUtils.a();
-            long b = DateUtils.b();
-            // Shifts the a() to b() range back by its own length plus 1; for a=1000 and b=1999 the
+            long a = DateUtils.getTodayStart();
+            long b = DateUtils.getTodayEnd();
+            // Shifts the today range back by its own length plus 1; for a=1000 and b=1999 the
             // result is 0 to 999.
             range[0] = a - (b - a + 1);
             range[1] = b - (b - a) - 1;
         } else if (owner.getResources().getString(2131165464).equalsIgnoreCase(label)) {
-            range[0] = DateUtils.e();
-            range[1] = DateUtils.f();
+            range[0] = DateUtils.getMonthStart();
+            range[1] = DateUtils.getMonthEnd();
         } else if (owner.getResources().getString(2131165468).equalsIgnoreCase(label)) {
-            range[0] = DateUtils.g();
-            range[1] = DateUtils.h();
+            range[0] = DateUtils.getYearStart();
+            range[1] = DateUtils.getYearEnd();
         } else if (owner.getResources().getString(2131165472).equalsIgnoreCase(label)) {
 
         }

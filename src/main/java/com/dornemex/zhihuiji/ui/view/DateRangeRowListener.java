@@ -27,15 +27,15 @@ final class DateRangeRowListener implements TitleBarActionListener {
         // Without a date listener the right button does nothing and neither text is parsed.
         if (this.owner.dateChangedListener != null) {
             try {
-                Date startDate = DateUtils.a(this.owner.startText.getText().toString(),
+                Date startDate = DateUtils.parse(this.owner.startText.getText().toString(),
                         "yyyy-MM-dd");
-                Date endDate = DateUtils.a(this.owner.endText.getText().toString(),
+                Date endDate = DateUtils.parse(this.owner.endText.getText().toString(),
                         "yyyy-MM-dd");
 
-                // Start is taken from the start date through DateUtils.a and end from the end date
-                // through DateUtils.b.
-                long start = DateUtils.a(startDate);
-                long end = DateUtils.b(endDate);
+                // Start is taken from the start date through DateUtils.getStartOfDay and end from the end date
+                // through DateUtils.getEndOfDay.
+                long start = DateUtils.getStartOfDay(startDate);
+                long end = DateUtils.getEndOfDay(endDate);
                 // When the end comes before the start, the click is silently ignored.
                 if (end - start >= 0) {
                     this.owner.dateChangedListener.onDateChanged(v, start, end);

@@ -43,8 +43,8 @@ final class DateRangeView extends LinearLayout implements View.OnClickListener {
         // set default date;
         String dateFormat = "yyyy-MM-dd";
         // Both dates start as the same formatted value from DateUtils, in yyyy-MM-dd format.
-        startText.setText(DateUtils.a(dateFormat));
-        endText.setText(DateUtils.a(dateFormat));
+        startText.setText(DateUtils.formatCurrentTime(dateFormat));
+        endText.setText(DateUtils.formatCurrentTime(dateFormat));
         titleBar.setOnTitleBarClickListener(new DateRangeRowListener(this));
         startRow.setOnClickListener(this);
         endRow.setOnClickListener(this);
@@ -56,7 +56,7 @@ final class DateRangeView extends LinearLayout implements View.OnClickListener {
         if (!TextUtils.isEmpty(textView.getText().toString())) {
             Date date = null;
             try {
-                date = DateUtils.a(textView.getText().toString(), "yyyy-MM-dd");
+                date = DateUtils.parse(textView.getText().toString(), "yyyy-MM-dd");
             } catch (ParseException e) {
                 e.printStackTrace();
                 date = new Date();

@@ -57,18 +57,18 @@ public final class DateSelectorView extends LinearLayout {
      * bounds; anything that doesn't match falls back to the last label.
      */
     public static String getRangeLabel(Context ctx, long startTime, long endTime) {
-        if (DateUtils.a() == startTime && DateUtils.b() == endTime) {
+        if (DateUtils.getTodayStart() == startTime && DateUtils.getTodayEnd() == endTime) {
             return ctx.getResources().getString(2131165470);
         }
-        // Matches the range that ends 1 ms before DateUtils.a() and has the same length as the a()
-        // to b() range.
-        if (DateUtils.a() - endTime == 1 && DateUtils.b() - DateUtils.a() == endTime - startTime) {
+        // Matches the range that ends 1 ms before DateUtils.getTodayStart() and has the same length as
+        // today's range.
+        if (DateUtils.getTodayStart() - endTime == 1 && DateUtils.getTodayEnd() - DateUtils.getTodayStart() == endTime - startTime) {
             return ctx.getResources().getString(2131165471);
         }
-        if (DateUtils.e() == startTime && DateUtils.f() == endTime) {
+        if (DateUtils.getMonthStart() == startTime && DateUtils.getMonthEnd() == endTime) {
             return ctx.getResources().getString(2131165464);
         }
-        if (DateUtils.g() == startTime && DateUtils.h() == endTime) {
+        if (DateUtils.getYearStart() == startTime && DateUtils.getYearEnd() == endTime) {
             return ctx.getResources().getString(2131165468);
         }
         return ctx.getResources().getString(2131165472);
@@ -79,16 +79,16 @@ public final class DateSelectorView extends LinearLayout {
      */
     public static TrendType getTrendType(long startTime, long endTime) {
 
-        if (DateUtils.a() == startTime && DateUtils.b() == endTime) {
+        if (DateUtils.getTodayStart() == startTime && DateUtils.getTodayEnd() == endTime) {
             return TrendType.Date;
         }
-        if (DateUtils.a() - endTime == 1 && DateUtils.b() - DateUtils.a() == endTime - startTime) {
+        if (DateUtils.getTodayStart() - endTime == 1 && DateUtils.getTodayEnd() - DateUtils.getTodayStart() == endTime - startTime) {
             return TrendType.Date;
         }
-        if (DateUtils.e() == startTime && DateUtils.f() == endTime) {
+        if (DateUtils.getMonthStart() == startTime && DateUtils.getMonthEnd() == endTime) {
             return TrendType.Month;
         }
-        if (DateUtils.g() == startTime && DateUtils.h() == endTime) {
+        if (DateUtils.getYearStart() == startTime && DateUtils.getYearEnd() == endTime) {
             return TrendType.Year;
         }
         return TrendType.Custom;

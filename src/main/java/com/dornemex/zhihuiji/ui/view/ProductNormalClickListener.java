@@ -21,20 +21,19 @@ final class ProductNormalClickListener implements OnClickListener {
 		// With no listener set, every click is ignored.
 		if (titleBar.titleBarListener != null) {
 			switch (view.getId()) {
-			case R.id.product_show_history:
-			// The setting button and the history button both call onShowHistory.
-			case R.id.product_show_setting:
-				titleBar.titleBarListener.onShowHistory();
+			// The scan mode button shows the picture mode icon and toggles it.
+			case R.id.scan_mode:
+				titleBar.titleBarListener.onSettingsClick();
 				break;
-
-			case R.id.product_open_management:
-				titleBar.titleBarListener.onOpenManagement();
+			// The settings button opens the search bar.
+			case R.id.settings:
+				titleBar.titleBarListener.onScanModeClick();
 				break;
-			case R.id.product_add_in:
-				titleBar.titleBarListener.onAddIn();
+			case R.id.more:
+				titleBar.titleBarListener.onMoreClick();
 				break;
-			case R.id.product_add_out:
-				titleBar.titleBarListener.onAddOut();
+			case R.id.title:
+				titleBar.titleBarListener.onTitleClick();
 				break;
 			// Views with other ids do nothing.
 			default:

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dornemex.sdk.common.util.BigDecimalUtil;
+import com.dornemex.sdk.common.util.NumberUtils;
 import com.dornemex.zhihuiji.R;
 
 import java.math.BigDecimal;
@@ -112,7 +112,7 @@ public class ReportHomeItemView extends LinearLayout {
 			growthRateView.setText("1000%+");
 		} else {
 			growthRateView.setText(new StringBuilder()
-					.append(BigDecimalUtil.format(rate, "0.00")).append("%").toString());
+					.append(NumberUtils.format(rate, "0.00")).append("%").toString());
 		}
 	}
 

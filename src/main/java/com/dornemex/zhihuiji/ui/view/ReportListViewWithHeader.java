@@ -61,7 +61,7 @@ public class ReportListViewWithHeader extends ListView {
 					.getWrappedAdapter();
 		else
 			adapter = (ReportAdapter) getAdapter();
-		adapter.setData(data);
+		adapter.setReports(data);
 	}
 
 	public void setItemLayoutColor(int[] colors) {

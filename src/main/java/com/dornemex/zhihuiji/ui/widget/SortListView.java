@@ -19,6 +19,7 @@ import com.dornemex.zhihuiji.R;
 public class SortListView extends ListView {
 	private LoadingView loadingView;
 	private TextView headerText;
+	private LinearLayout header;
 
 	public SortListView(Context context) {
 		this(context, null);
@@ -29,7 +30,7 @@ public class SortListView extends ListView {
 
 		loadingView = new LoadingView(context, (byte) 0);
 
-		LinearLayout header = new LinearLayout(context);
+		header = new LinearLayout(context);
 		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT));
 		header.setGravity(Gravity.CENTER);
@@ -46,14 +47,18 @@ public class SortListView extends ListView {
 		// The header is not selectable and takes position 0 in the list.
 		addHeaderView(header, null, false);
 
-		// The header starts hidden; hideHeader hides only its children, not the header itself.
+		// The header starts hidden; initialize shows it and onLoadComplete hides it again.
 		header.setVisibility(View.GONE);
 	}
 
-	public static void initialize() {
+	public final void initialize() {
+		header.setVisibility(View.VISIBLE);
+		loadingView.setVisibility(View.VISIBLE);
+		headerText.setVisibility(View.VISIBLE);
 	}
 
-	public final void hideHeader() {
+	public final void onLoadComplete() {
+		header.setVisibility(View.GONE);
 		loadingView.setVisibility(View.GONE);
 		headerText.setVisibility(View.GONE);
 	}

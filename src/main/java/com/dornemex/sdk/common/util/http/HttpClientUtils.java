@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.dornemex.sdk.common.log.Logger;
-import com.dornemex.sdk.config.SdkConfig;
+import com.dornemex.sdk.monitor.SdkConfig;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +30,14 @@ import org.apache.http.util.EntityUtils;
 public final class HttpClientUtils
 {
   private static final List<NameValuePair> pendingParams = new ArrayList<NameValuePair>();
+
+  /**
+   * Kinds of request content.
+   */
+  public enum ContentType
+  {
+    TEXT, JSON, XML, IMAGE;
+  }
 
   /**
    * A null response yields a result with status 0, no headers and no content, so isSuccess() is
@@ -80,11 +88,11 @@ public final class HttpClientUtils
 
         HttpClientParams.setCookiePolicy(httpClient.getParams(), CookiePolicy.BROWSER_COMPATIBILITY);
 
-        if (SdkConfig.DEBUG) {
+        if (SdkConfig.debug) {
           Logger.debug("HttpClientUtils", "Enter doHttpUriRequest: HTTP " + uriRequest.getMethod());
         }
         HttpResponse httpResponse = httpClient.execute(uriRequest);
-        if (SdkConfig.DEBUG) {
+        if (SdkConfig.debug) {
           Logger.debug("HttpClientUtils", "Exit doHttpUriRequest: HTTP " + uriRequest.getMethod());
         }
         return toHttpResult(httpResponse);
@@ -112,10 +120,10 @@ public final class HttpClientUtils
     // Rejects anything that is not an http or https url before any connection is made, with error
     // code 3.
     if ((!URLUtil.isHttpUrl(requestUrl)) && (!URLUtil.isHttpsUrl(requestUrl))) {
-      throw new HttpRequestException(3, "It is a wrong http url./n" + requestUrl);
+      throw new HttpRequestException(3, "It is a wrong http url.\n" + requestUrl);
     }
 
-    if (SdkConfig.DEBUG) Logger.debug("HttpClientUtils", "Enter doHttpTextPost && requestUrl: " + requestUrl);
+    if (SdkConfig.debug) Logger.debug("HttpClientUtils", "Enter doHttpTextPost && requestUrl: " + requestUrl);
 
     HttpPost httpPost = new HttpPost(requestUrl);
     // An empty or null text sends a POST without a body.
@@ -125,7 +133,7 @@ public final class HttpClientUtils
         stringEntity.setContentType("application/x-www-form-urlencoded");
 
         httpPost.setEntity(stringEntity);
-      } catch (UnsupportedEncodingException e) {
+      } catch (UnsupportedCharsetException e) {
         Logger.error("HttpClientUtils", "doHttpTextPost: Unsupported encoding text.", e);
         throw new HttpRequestException("Unsupported encoding text.");
       }
@@ -133,7 +141,7 @@ public final class HttpClientUtils
     }
 
     HttpRequestResult requestResult = execute(httpPost);
-    if (SdkConfig.DEBUG) Logger.debug("HttpClientUtils", "Exit doHttpTextPost && HttpRequestResult: " + requestResult);
+    if (SdkConfig.debug) Logger.debug("HttpClientUtils", "Exit doHttpTextPost && HttpRequestResult: " + requestResult);
 
     return requestResult;
   }

@@ -31,7 +31,7 @@ final class EmailSubmitListener implements OnClickListener {
 				editor.putString("app_pwd_email", email);
 				editor.commit();
 				activity.showToast("邮箱设置成功!");
-				EventTracker.onEvent(activity.getContext(), "event_password_lock");
+				EventTracker.trackEvent(activity.getContext(), "event_password_lock");
 			} else if (EmailActivity.ACTION_EMAIL_PWD_RESET.equalsIgnoreCase(activity.mAction)) {
 				if (!email.equalsIgnoreCase(activity.mSavedEmail)) {
 					activity.showToast(R.string.msg_password_email_matched_error);
@@ -40,7 +40,7 @@ final class EmailSubmitListener implements OnClickListener {
 					editor.remove("app_pwd_enable");
 					editor.remove("app_pwd");
 					editor.commit();
-					EventTracker.onEvent(activity.getContext(), "event_password_reset");
+					EventTracker.trackEvent(activity.getContext(), "event_password_reset");
 					activity.gotoSetPassword();
 				}
 			} else if (EmailActivity.ACTION_EMAIL_CHANGED.equalsIgnoreCase(activity.mAction)) {

@@ -251,7 +251,7 @@ public class LockViewActivity extends BaseFragmentActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.tv_forget_password:
-			EventTracker.onEvent(getContext(), "event_password_forget");
+			EventTracker.trackEvent(getContext(), "event_password_forget");
 			gotoResetPwd();
 			break;
 		}
@@ -282,6 +282,8 @@ public class LockViewActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// A reset through the email may have changed the password while this screen was below.
+		mSavePwd = mPref.getString("app_pwd", "");
 	}
 
 	@Override

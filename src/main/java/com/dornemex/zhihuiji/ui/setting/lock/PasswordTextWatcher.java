@@ -10,7 +10,7 @@ import com.dornemex.zhihuiji.R;
 final class PasswordTextWatcher implements TextWatcher {
 	final LockViewActivity activity;
 	
-	private PasswordTextWatcher(LockViewActivity lviewactivity)
+	PasswordTextWatcher(LockViewActivity lviewactivity)
 	{
 	  activity =  lviewactivity;
 	}

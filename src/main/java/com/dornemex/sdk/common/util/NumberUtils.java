@@ -1,0 +1,18 @@
+package com.dornemex.sdk.common.util;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+/**
+ * 数字格式化
+ */
+public final class NumberUtils {
+
+    /**
+     * Formats with a DecimalFormat pattern, e.g. 12.345 with "0.00" gives "12.35" and 12.5 with
+     * "0.##" gives "12.5"; null counts as zero.
+     */
+    public static String format(BigDecimal number, String pattern) {
+        return new DecimalFormat(pattern).format(number == null ? BigDecimal.ZERO : number);
+    }
+}

@@ -1,0 +1,74 @@
+package com.dornemex.zhihuiji.ui.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentTabHost;
+
+import com.dornemex.sdk.monitor.SdkConfig;
+import com.dornemex.zhihuiji.ui.setting.lock.LockViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() {
+        SdkConfig.enabled = false;
+    }
+
+    /** Starts the splash screen and runs it (worker thread and two-second timer) until it moves on. */
+    static Intent launch(Intent intent) throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            main.idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            if (!main.getNextScheduledTaskTime().isZero()) {
+                main.runToNextTask();
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    @Test
+    public void firstLaunchShowsWelcomeAndTheNextOneHomeWithThreeTabs() throws Exception {
+        Intent first = launch(new Intent());
+        assertEquals(WelcomeActivity.class.getName(), first.getComponent().getClassName());
+
+        Intent second = launch(new Intent());
+        assertEquals(HomeActivity.class.getName(), second.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, second).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentTabHost tabHost = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
+        assertEquals(3, tabHost.getTabWidget().getTabCount());
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()));
+    }
+
+    @Test
+    public void launchWithAPasswordGoesToTheLockScreen() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("app_pwd", "1234").putBoolean("app_pwd_enable", true).commit();
+
+        Intent started = launch(new Intent());
+
+        assertEquals(LockViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(LockViewActivity.ACTION_LOCK_DECODE, started.getAction());
+    }
+}

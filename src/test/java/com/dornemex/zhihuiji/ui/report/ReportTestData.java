@@ -1,0 +1,172 @@
+package com.dornemex.zhihuiji.ui.report;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dornemex.zhihuiji.business.base.DatabaseHelper;
+import com.dornemex.zhihuiji.business.contack.ContackService;
+import com.dornemex.zhihuiji.business.inventory.InventoryDao;
+import com.dornemex.zhihuiji.business.invpu.InvPuBiz;
+import com.dornemex.zhihuiji.business.salereport.SaleInvoiceManager;
+import com.dornemex.zhihuiji.model.contack.Contack;
+import com.dornemex.zhihuiji.model.contack.ContackType;
+import com.dornemex.zhihuiji.model.global.BillType;
+import com.dornemex.zhihuiji.model.inventory.Inventory;
+import com.dornemex.zhihuiji.model.invpu.InvEntryPu;
+import com.dornemex.zhihuiji.model.invpu.InvPu;
+import com.dornemex.zhihuiji.model.invsa.InvSa;
+import com.dornemex.zhihuiji.model.invsa.InventrySa;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** A small shop entered through the data layer: one supplier, one customer, bills today and yesterday. */
+final class ReportTestData {
+    static final long DAY = 24L * 3600 * 1000;
+
+    final DatabaseHelper helper = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+    final Contack supplier = contack("甲供应商", ContackType.SUPPLIER.value);
+    final Contack customer = contack("乙客户", ContackType.CUSTOMER.value);
+    final Inventory tea = product("绿茶");
+    final Inventory cup = product("茶杯");
+    private int billNo;
+
+    static long todayStart() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    static long todayEnd() {
+        return todayStart() + DAY - 1;
+    }
+
+    /** Noon of today (0) or of an earlier day (-1 = yesterday). */
+    static Date day(int offset) {
+        return new Date(todayStart() + offset * DAY + DAY / 2);
+    }
+
+    void release() {
+        OpenHelperManager.releaseHelper();
+    }
+
+    private Contack contack(String name, int type) {
+        Contack c = new Contack();
+        c.setName(name);
+        c.setType(type);
+        c.setDebt(BigDecimal.ZERO);
+        new ContackService(helper).saveContack(c);
+        return c;
+    }
+
+    private Inventory product(String name) {
+        Inventory inv = new Inventory();
+        inv.setName(name);
+        inv.setUnit("个");
+        inv.setPurPrice(BigDecimal.ZERO);
+        inv.setInitQty(BigDecimal.ZERO);
+        inv.setQty(BigDecimal.ZERO);
+        new InventoryDao(helper).insertWithCost(inv);
+        return inv;
+    }
+
+    /** A purchase of qty at price; amount - paid stays owed to the supplier. */
+    void purchase(Date date, Inventory inv, int qty, int price, int paid) {
+        BigDecimal amount = new BigDecimal(qty * price);
+        InvPu bill = new InvPu();
+        bill.setBillNo("CG-" + (++billNo));
+        bill.setBillType(BillType.PURCHASE_IN.getValue());
+        bill.setDate(date);
+        bill.setCreateDate(date);
+        bill.setBuId(supplier.getId());
+        bill.setAmount(amount);
+        bill.setTotalAmount(amount);
+        bill.setRpAmount(new BigDecimal(paid));
+        bill.setArrears(amount.subtract(new BigDecimal(paid)));
+        InvEntryPu line = new InvEntryPu();
+        line.setInvId(inv.getId());
+        line.setMainQty(new BigDecimal(qty));
+        line.setQty(new BigDecimal(qty));
+        line.setPrice(new BigDecimal(price));
+        line.setAmount(amount);
+        line.setMainUnit(inv.getUnit());
+        new InvPuBiz(helper).save(bill, new ArrayList<InvEntryPu>(Collections.singletonList(line)));
+    }
+
+    /** A sale of qty at price to the customer; amount - paid stays owed by the customer. */
+    void sale(Date date, Inventory inv, int qty, int price, int paid) {
+        BigDecimal amount = new BigDecimal(qty * price);
+        InvSa bill = new InvSa();
+        bill.setId(date.getTime() + (++billNo));
+        bill.setTransType(150601L);
+        bill.setBillNo("XS-" + (++billNo));
+        bill.setCreateDate(date);
+        bill.setContack(customer);
+        bill.setAmount(amount);
+        bill.setTotalAmount(amount);
+        bill.setRpAmount(new BigDecimal(paid));
+        InventrySa line = new InventrySa();
+        line.setId(bill.getId());
+        line.setInvSaId(bill.getId());
+        line.setTransType(150601L);
+        line.setInvtryId(inv.getId());
+        line.setQty(new BigDecimal(qty));
+        line.setPrice(new BigDecimal(price));
+        line.setAmount(amount);
+        List<InventrySa> lines = new ArrayList<InventrySa>(Collections.singletonList(line));
+        if (new SaleInvoiceManager(helper).insertWithDetails(bill, lines) != 1) {
+            throw new AssertionError("sale not saved");
+        }
+    }
+
+    /** The first TextView under root showing text. */
+    static android.widget.TextView findText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView
+                && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Text of the header cell tagged item_i of a report list (its header is adapter position 0). */
+    static String headerItem(android.widget.ListView list, int i) {
+        android.view.View header = list.getAdapter().getView(0, null, list);
+        return ((android.widget.TextView) header.findViewWithTag("item_" + i)).getText().toString();
+    }
+
+    /** Runs the main looper until the check holds (worker threads answer through it), at most 10 s. */
+    static void await(Callable<Boolean> check) throws Exception {
+        long until = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (check.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > until) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

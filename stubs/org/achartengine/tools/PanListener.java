@@ -1,0 +1,6 @@
+// Stand-in for achartengine's pan listener (org.achartengine.tools.PanListener).
+package org.achartengine.tools;
+
+public interface PanListener {
+    void panApplied();
+}
