@@ -2,5 +2,4 @@
 package org.achartengine.tools;
 
 public interface PanListener {
-    void panApplied();
 }

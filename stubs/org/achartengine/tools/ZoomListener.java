@@ -2,5 +2,4 @@
 package org.achartengine.tools;
 
 public interface ZoomListener {
-    void zoomReset();
 }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -36,8 +38,13 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = Launch.PlainTabHost.class)
 public class Launch {
+
+    /** Lets the real TabHost run, so the tab bar is drawn as on a device (Robolectric's own shadow keeps tabs aside). */
+    @Implements(TabHost.class)
+    public static class PlainTabHost {
+    }
 
     private final File screens = new File("target/screens");
     private final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
@@ -70,6 +77,7 @@ public class Launch {
         while (next != null) {
             Activity activity = show(next);
             next = settle();
+            snapshot();
             if (next == null && activity.getClass().getSimpleName().equals("WelcomeActivity")) {
                 // The welcome screen waits for the user: tap "以后再说" (set a password later).
                 System.out.println("   tap: " + app.getString(R.string.start_welcome_later));
@@ -109,7 +117,6 @@ public class Launch {
             main.idle();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
-                snapshot();
                 return started;
             }
             if (!main.getNextScheduledTaskTime().isZero()) {
@@ -121,7 +128,6 @@ public class Launch {
             }
             Thread.sleep(20);
         }
-        snapshot();
         return null;
     }
 

@@ -63,6 +63,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	public DatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		// Backup and restore copy the database file alone, so every change must be in that file
+		// and none left in a write-ahead log.
+		setWriteAheadLoggingEnabled(false);
 	}
 
 	/**

@@ -14,7 +14,8 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 /**
  * Base of the screens that keep data in the database: as BaseFragmentActivity, plus the OrmLite
  * helper, taken in onCreate and released in onDestroy. A message with what 4097 sent to the proc
- * handler runs crudRetrieve.
+ * handler runs crudRetrieve. As there, the screens call the hooks and register with YSApplication
+ * themselves.
  */
 public class BaseFragmentOrmLiteActivity extends SherlockFragmentActivity {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dornemex.zhihuiji.model.assist.Assist;
 
 /**
- * Moves the category under the chosen parent at position and, on success, updates the title.
+ * Renames the category at position (assist holds its old name) and, on success, updates the title.
  */
 final class UpdateCategoryRunnable implements Runnable {
 
@@ -24,7 +24,7 @@ final class UpdateCategoryRunnable implements Runnable {
 	@Override
 	public void run() {
 		int rs;
-		rs = outer.activity.assistBiz.changeParent(assist, outer.activity.catelist.get(position));
+		rs = outer.activity.assistBiz.renameAssist(assist, outer.activity.catelist.get(position));
 		// State and title change only when exactly one row was updated.
 		if (rs == 1) {
 			outer.activity.titleAssist = outer.activity.catelist.get(position);

@@ -1,15 +1,17 @@
 package com.dornemex.zhihuiji.ui.global;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 
 import com.dornemex.sdk.monitor.SdkConfig;
+import com.dornemex.zhihuiji.ui.inventory.ProductHomeFragment;
+import com.dornemex.zhihuiji.ui.report.ReportHomeFragment;
 import com.dornemex.zhihuiji.ui.setting.lock.LockViewActivity;
 
 import org.junit.Before;
@@ -57,8 +59,13 @@ public class SplashActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, second).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentTabHost tabHost = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
-        assertEquals(3, tabHost.getTabWidget().getTabCount());
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()));
+        Class<?>[] tabs = {BusinessHomeFragment.class, ProductHomeFragment.class, ReportHomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            tabHost.setCurrentTab(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = home.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
+            assertEquals(tabs[i], shown.getClass());
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dornemex.sdk.monitor.SdkConfig;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.business.inventory.InventoryDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class CategoryActivityTest {
     @Before
     public void setUp() {
         SdkConfig.enabled = false;
+    }
+
+    @After
+    public void tearDown() {
+        ProductsTestSupport.closeDatabase();
     }
 
     /** The shown rows' names (dividers skipped). */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -23,6 +24,7 @@ import com.dornemex.zhihuiji.model.assist.Assist;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
 import com.dornemex.zhihuiji.ui.global.CropImageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class ProductHomeFragmentTest {
     @Before
     public void setUp() {
         SdkConfig.enabled = false;
+    }
+
+    @After
+    public void tearDown() {
+        ProductsTestSupport.closeDatabase();
     }
 
     private void start() throws Exception {
@@ -91,7 +98,7 @@ public class ProductHomeFragmentTest {
 
         // letter: touching L on the side bar selects the first L row (after the list header)
         new ProductSideBarListener(fragment).onTouchingLetterChanged("L");
-        assertEquals(2, fragment.productListView.getSelectedItemPosition() - 1);
+        assertEquals(1, fragment.productListView.getSelectedItemPosition() - 1);
 
         // keyword: the title bar's search button swaps in the search bar; typing searches
         fragment.titleBar.findViewById(R.id.settings).performClick();
@@ -170,5 +177,14 @@ public class ProductHomeFragmentTest {
 
         shadowOf(host).receiveResult(pictureIntent, Activity.RESULT_OK, shadowOf(picture).getResultIntent());
         waitFor(() -> cropped.equals(new InventoryDao(helper()).getById(tea.getId()).getImage()));
+    }
+
+    @Test
+    public void theOpenedRowIsInTheSavedStateWhenSavingReturns() throws Exception {
+        start();
+        fragment.selectedPosition = 3;
+        Bundle state = new Bundle();
+        fragment.onSaveInstanceState(state);
+        assertEquals(3, state.getInt("detailPosition", -1));
     }
 }

@@ -19,6 +19,7 @@ import com.dornemex.zhihuiji.business.inventory.InventoryDao;
 import com.dornemex.zhihuiji.common.barcode.CaptureActivity;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class ProductUpdateActivityTest {
     @Before
     public void setUp() {
         SdkConfig.enabled = false;
+    }
+
+    @After
+    public void tearDown() {
+        ProductsTestSupport.closeDatabase();
     }
 
     /** Answers the picker that the last tap opened (it must be the expected screen). */

@@ -59,6 +59,12 @@ final class ProductsTestSupport {
         return OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
     }
 
+    /** Closes this test's database, so the next test starts on a new one (screens left open keep it counted). */
+    static void closeDatabase() {
+        helper().close();
+        OpenHelperManager.setHelper(null);
+    }
+
     static Inventory product(String name, String searchCode, String barCode, String category) {
         Inventory inv = new Inventory();
         inv.setName(name);

@@ -16,6 +16,7 @@ import com.dornemex.sdk.monitor.SdkConfig;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.business.inventory.InventoryDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class UnitActivityTest {
     @Before
     public void setUp() {
         SdkConfig.enabled = false;
+    }
+
+    @After
+    public void tearDown() {
+        ProductsTestSupport.closeDatabase();
     }
 
     /** The row showing the unit name (dividers skipped), or null. */

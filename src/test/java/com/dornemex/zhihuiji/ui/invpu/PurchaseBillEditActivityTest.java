@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
@@ -53,7 +55,9 @@ public class PurchaseBillEditActivityTest {
         Inventory tea = shop.product("绿茶", "0", "4");
         Inventory coffee = shop.product("咖啡", "0", "10");
 
-        PurchaseBillEditActivity edit = Robolectric.buildActivity(PurchaseBillEditActivity.class).setup().get();
+        ActivityController<PurchaseBillEditActivity> editing = Robolectric.buildActivity(PurchaseBillEditActivity.class)
+                .setup();
+        PurchaseBillEditActivity edit = editing.get();
         assertEquals("零散供应商", edit.supplierTxv.getText().toString());
         assertTrue(edit.billNoTxv.getText().toString().startsWith("JHD-"));
 
@@ -75,13 +79,15 @@ public class PurchaseBillEditActivityTest {
         shadowOf(edit).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("productMap", map));
         ((EditText) edit.findViewById(R.id.purchase_paid_edt)).setText("10");
         edit.findViewById(R.id.purchase_save_btn).performClick();
+        editing.destroy();
 
         assertAmount("5", shop.qty(tea));
         assertAmount("2", shop.qty(coffee));
         assertAmount("30", shop.debt(supplier));
 
-        PurchaseBillsHistoryActivity history = Robolectric.buildActivity(PurchaseBillsHistoryActivity.class)
-                .setup().get();
+        ActivityController<PurchaseBillsHistoryActivity> listing = Robolectric.buildActivity(
+                PurchaseBillsHistoryActivity.class).setup();
+        PurchaseBillsHistoryActivity history = listing.get();
         ListView billLv = (ListView) history.findViewById(R.id.purchase_history_lv);
         assertEquals(1, billLv.getAdapter().getCount());
         InvPu listed = (InvPu) billLv.getAdapter().getItem(0);
@@ -90,11 +96,13 @@ public class PurchaseBillEditActivityTest {
 
         billLv.performItemClick(null, 0, 0);
         Intent toBill = shadowOf(history).getNextStartedActivityForResult().intent;
-        PurchaseBillEditActivity opened = Robolectric.buildActivity(PurchaseBillEditActivity.class, toBill)
-                .setup().get();
+        ActivityController<PurchaseBillEditActivity> opening = Robolectric.buildActivity(
+                PurchaseBillEditActivity.class, toBill).setup();
+        PurchaseBillEditActivity opened = opening.get();
         assertEquals(2, opened.selectMap.size());
         opened.findViewById(R.id.purchase_delete_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shadowOf(opened).getResultIntent().getBooleanExtra("delete", false));
         assertAmount("0", shop.qty(tea));
@@ -102,5 +110,7 @@ public class PurchaseBillEditActivityTest {
         assertAmount("0", shop.debt(supplier));
         shadowOf(history).receiveResult(toBill, Activity.RESULT_OK, shadowOf(opened).getResultIntent());
         assertEquals(0, billLv.getAdapter().getCount());
+        opening.destroy();
+        listing.destroy();
     }
 }

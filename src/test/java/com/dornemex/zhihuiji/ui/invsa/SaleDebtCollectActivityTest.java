@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -61,14 +62,17 @@ public class SaleDebtCollectActivityTest {
         Inventory tea = shop.product("绿茶", "10", "2");
         shop.sale(customer, tea, "10", "10", "0", day(0));
 
-        SaleCustomerDebtActivity list = Robolectric.buildActivity(SaleCustomerDebtActivity.class).setup().get();
+        ActivityController<SaleCustomerDebtActivity> listing = Robolectric.buildActivity(
+                SaleCustomerDebtActivity.class).setup();
+        SaleCustomerDebtActivity list = listing.get();
         View row = rowOf(list, customer, "100");
         assertEquals(View.VISIBLE, row.findViewById(R.id.customer_debt_txv).getVisibility());
         row.findViewById(R.id.customer_collect_btn).performClick();
         Intent toCollect = shadowOf(list).getNextStartedActivityForResult().intent;
 
-        SaleDebtCollectActivity collect = Robolectric.buildActivity(SaleDebtCollectActivity.class, toCollect)
-                .setup().get();
+        ActivityController<SaleDebtCollectActivity> collecting = Robolectric.buildActivity(
+                SaleDebtCollectActivity.class, toCollect).setup();
+        SaleDebtCollectActivity collect = collecting.get();
         ((EditText) collect.findViewById(R.id.collect_amount_edt)).setText("30");
         collect.findViewById(R.id.collect_save_btn).performClick();
 
@@ -86,5 +90,7 @@ public class SaleDebtCollectActivityTest {
 
         shadowOf(list).receiveResult(toCollect, Activity.RESULT_OK, shadowOf(collect).getResultIntent());
         rowOf(list, customer, "70");
+        collecting.destroy();
+        listing.destroy();
     }
 }

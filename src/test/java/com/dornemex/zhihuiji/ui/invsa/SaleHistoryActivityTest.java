@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +40,16 @@ public class SaleHistoryActivityTest {
         shop.sale(first, tea, "1", "5", "5", day(0));
         shop.sale(second, tea, "2", "5", "10", day(0));
 
-        SaleHistoryActivity history = Robolectric.buildActivity(SaleHistoryActivity.class).setup().get();
+        ActivityController<SaleHistoryActivity> listing = Robolectric.buildActivity(SaleHistoryActivity.class).setup();
+        SaleHistoryActivity history = listing.get();
         ListView billLv = (ListView) history.findViewById(R.id.history_lv);
         assertEquals(2, billLv.getAdapter().getCount());
 
         history.findViewById(R.id.history_filter_txv).performClick();
         ShadowActivity.IntentForResult toFilter = shadowOf(history).getNextStartedActivityForResult();
-        SaleHistoryFiltraActivity filtra = Robolectric.buildActivity(SaleHistoryFiltraActivity.class,
-                toFilter.intent).setup().get();
+        ActivityController<SaleHistoryFiltraActivity> filtering = Robolectric.buildActivity(
+                SaleHistoryFiltraActivity.class, toFilter.intent).setup();
+        SaleHistoryFiltraActivity filtra = filtering.get();
         filtra.findViewById(R.id.filtra_customer_layout).performClick();
         Intent toPicker = shadowOf(filtra).getNextStartedActivityForResult().intent;
         shadowOf(filtra).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("selectcustomer", first));
@@ -55,5 +58,7 @@ public class SaleHistoryActivityTest {
         shadowOf(history).receiveResult(toFilter.intent, Activity.RESULT_OK, shadowOf(filtra).getResultIntent());
         assertEquals(1, billLv.getAdapter().getCount());
         assertEquals("甲客户", ((InvSa) billLv.getAdapter().getItem(0)).getContack().getName());
+        filtering.destroy();
+        listing.destroy();
     }
 }

@@ -52,6 +52,7 @@ public class ProductReportTest {
         // two products without any stock rows must stay two rows
         for (String name : new String[] {"茶盘", "茶壶"}) {
             Inventory inv = new Inventory();
+            inv.setId(System.nanoTime());
             inv.setName(name);
             inv.setQty(BigDecimal.ZERO);
             data.helper.getInventoryDao().create(inv);

@@ -35,8 +35,12 @@ public class ReportHomeFragmentTest {
         final ReportHomeFragment fragment = new ReportHomeFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 
-        ReportTestData.await(() -> "30.00".equals(amount(fragment, R.id.purchase_report_item_view))
-                && "40.00".equals(amount(fragment, R.id.sale_report_item_view)));
+        // the first load is this month's; then the title bar's selector picks a day
+        ReportTestData.await(() -> "40.00".equals(amount(fragment, R.id.sale_report_item_view))
+                && !"0.00".equals(amount(fragment, R.id.purchase_report_item_view)));
+        ReportTestData.findText(fragment.titleBar, "今天").performClick();
+        ReportTestData.await(() -> "30.00".equals(amount(fragment, R.id.purchase_report_item_view)));
+        assertEquals("今天报表", ((TextView) fragment.titleBar.findViewById(R.id.titleBtn)).getText().toString());
 
         ReportTestData.findText(fragment.titleBar, "昨天").performClick();
         ReportTestData.await(() -> "10.00".equals(amount(fragment, R.id.purchase_report_item_view)));

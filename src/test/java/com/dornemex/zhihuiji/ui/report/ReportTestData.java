@@ -73,6 +73,7 @@ final class ReportTestData {
 
     private Inventory product(String name) {
         Inventory inv = new Inventory();
+        inv.setId(System.nanoTime());
         inv.setName(name);
         inv.setUnit("个");
         inv.setPurPrice(BigDecimal.ZERO);

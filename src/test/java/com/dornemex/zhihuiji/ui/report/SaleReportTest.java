@@ -81,6 +81,7 @@ public class SaleReportTest {
     }
 
     private static String text(Activity a, int id) {
+        System.out.println("DBG " + ((TextView) a.findViewById(id)).getText());
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
