@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * The start command (README): starts the app as the host does, the Application from the manifest
@@ -38,12 +39,16 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp", shadows = Launch.PlainTabHost.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = {Launch.PlainTabHost.class, Launch.PlainTabSpec.class})
 public class Launch {
 
     /** Lets the real TabHost run, so the tab bar is drawn as on a device (Robolectric's own shadow keeps tabs aside). */
     @Implements(TabHost.class)
-    public static class PlainTabHost {
+    public static class PlainTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class PlainTabSpec {
     }
 
     private final File screens = new File("target/screens");

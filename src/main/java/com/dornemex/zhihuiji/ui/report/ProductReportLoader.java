@@ -63,13 +63,13 @@ final class ProductReportLoader implements Runnable {
                 // reflect all bills.
                 new StockCostService(stockCostService.databaseHelper).recalculateAll();
                 // Bills of type 期初 are joined regardless of date. ss1 and ss2 take per-product
-                // balances before the start and end dates; ss3 averages LastPrice within the
-                // range.
+                // balances before the start and end dates, from each product's row with the highest
+                // SortID; ss3 averages LastPrice within the range.
                 String sql = "SELECT inventory.name,inventory.id,sum(stockcost.InCount),sum(stockcost.OutCount),sum(stockcost.InAmount),sum(stockcost.OutAmount),ss1.qccount,ss2.qmcount,ss1.qcamount,ss2.qmamount,ss3.avgprice  FROM inventory  LEFT JOIN stockcost  ON (stockcost.ProductID = inventory.id  AND (stockcost.BillDate  BETWEEN datetime('"
                         + startDate + "')  AND datetime('" + endDate
-                        + "')  OR stockcost.BillType='期初'))  LEFT JOIN (SELECT s.pid as pid,s.qccount as qccount,s.qcamount qcamount  from (select  ProductID pid, LastCount qccount, LastAmount qcamount  from stockcost  where  BillDate < datetime('"
+                        + "')  OR stockcost.BillType='期初'))  LEFT JOIN (SELECT s.pid as pid,s.qccount as qccount,s.qcamount qcamount,max(s.sid)  from (select  ProductID pid, LastCount qccount, LastAmount qcamount, SortID sid  from stockcost  where  BillDate < datetime('"
                         + startDate
-                        + "')  ORDER BY SortID asc) s GROUP BY s.pid ) ss1  ON ss1.pid = inventory.id  LEFT JOIN (SELECT s.pid as pid,s.qmcount as qmcount,s.qmamount qmamount  from (select ProductID pid,LastCount qmcount,LastAmount qmamount  from stockcost  where  BillDate < datetime('"
+                        + "')  ORDER BY SortID asc) s GROUP BY s.pid ) ss1  ON ss1.pid = inventory.id  LEFT JOIN (SELECT s.pid as pid,s.qmcount as qmcount,s.qmamount qmamount,max(s.sid)  from (select ProductID pid,LastCount qmcount,LastAmount qmamount, SortID sid  from stockcost  where  BillDate < datetime('"
                         + endDate
                         + "')  ORDER BY SortID asc) s GROUP BY s.pid) ss2  ON ss2.pid = inventory.id  LEFT JOIN (SELECT stockcost.ProductID pid,avg(stockcost.LastPrice) avgprice  FROM stockcost  WHERE  stockcost.BillDate  BETWEEN datetime('"
                         + startDate + "')  and datetime('" + endDate

@@ -1,9 +1,11 @@
 package com.dornemex.zhihuiji.ui.backup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,9 +24,12 @@ import com.dornemex.zhihuiji.common.BackupCountTable;
 import com.dornemex.zhihuiji.model.backup.BackupInfo;
 import com.dornemex.zhihuiji.model.backup.BackupMode;
 import com.dornemex.zhihuiji.model.inventory.Unit;
+import com.dornemex.zhihuiji.ui.global.SplashActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import kp.standin.KuaipanServer;
 
@@ -106,7 +111,10 @@ public class BackupTest {
         shadowOf(list).performItemClick(0);
         click(R.id.positive); // restore, in the detail dialog
         click(R.id.positive); // confirm
-        waitFor(() -> units("备份后") == 0);
+        CountDownLatch restored = new CountDownLatch(1);
+        activity.getProcHandler().post(restored::countDown);
+        assertTrue(restored.await(10, TimeUnit.SECONDS));
+        assertEquals(0, units("备份后"));
         assertEquals(1, units("备份前"));
 
         shadowOf(list).performItemClick(0);
@@ -117,18 +125,24 @@ public class BackupTest {
     }
 
     @Test
-    public void automaticBackupsKeepTheSetCount() throws Exception {
+    public void theAutomaticBackupRunsWhenDueAndKeepsTheSetCount() throws Exception {
         addUnit("自动");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("bkfilecounts", 0).commit();
-        BackupInfoStore store = new BackupInfoStore(new SystemDatabaseHelper(app));
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        Intent intent = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         for (int i = 0; i < 3; i++) {
-            BackupInfo info = new BackupInfo();
-            info.setBackupMode(BackupMode.ZD.toString());
-            Intent intent = new Intent(app, BackupService.class).putExtra("backup_info", info)
-                    .putExtra("result_receiver", new android.os.ResultReceiver(null));
             Robolectric.buildIntentService(BackupService.class, intent).create().handleIntent();
         }
+        BackupInfoStore store = new BackupInfoStore(new SystemDatabaseHelper(app));
         assertEquals(BackupCountTable.counts[0], store.findByMode(BackupMode.ZD).size());
+
+        // Started again the same day, no backup is due.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 
     @Test

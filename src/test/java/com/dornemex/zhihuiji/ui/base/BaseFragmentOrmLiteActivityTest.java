@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentOrmLiteActivityTest {
@@ -43,7 +44,8 @@ public class BaseFragmentOrmLiteActivityTest {
     @Test
     public void retrieveRunsOnTheWorkerAndItsResultOnTheMainThread() throws Exception {
         SdkConfig.enabled = false;
-        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        LoadingActivity activity = controller.get();
 
         activity.getProcHandler().sendEmptyMessage(4097);
         long deadline = System.currentTimeMillis() + 5000;
@@ -57,5 +59,6 @@ public class BaseFragmentOrmLiteActivityTest {
         assertSame(Looper.getMainLooper().getThread(), activity.uiThread);
         assertEquals(activity.getHelper(), activity.shown);
         assertNotNull(activity.shown);
+        controller.pause().stop().destroy();
     }
 }

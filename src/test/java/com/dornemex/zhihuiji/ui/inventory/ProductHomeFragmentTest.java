@@ -182,6 +182,7 @@ public class ProductHomeFragmentTest {
     @Test
     public void theOpenedRowIsInTheSavedStateWhenSavingReturns() throws Exception {
         start();
+        waitFor(() -> host.findViewById(R.id.product_emptyview).getVisibility() == View.VISIBLE);
         fragment.selectedPosition = 3;
         Bundle state = new Bundle();
         fragment.onSaveInstanceState(state);

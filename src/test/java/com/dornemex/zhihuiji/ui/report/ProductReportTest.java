@@ -59,11 +59,15 @@ public class ProductReportTest {
         }
         final ListView list = open(ReportType.PRODUCT, ReportTestData.todayStart(), ReportTestData.todayEnd());
         ReportTestData.await(() -> list.getAdapter().getCount() == 5);
+        assertEquals("2", ReportTestData.headerItem(list, 0));
         assertEquals("3", ReportTestData.headerItem(list, 2));
         assertEquals("1", ReportTestData.headerItem(list, 4));
+        assertEquals("4", ReportTestData.headerItem(list, 6));
+        assertEquals("￥32.00", ReportTestData.headerItem(list, 7));
 
         controller.get().onDateChanged(null, ReportTestData.todayStart() - ReportTestData.DAY, ReportTestData.todayEnd());
         ReportTestData.await(() -> "5".equals(ReportTestData.headerItem(list, 2)));
+        assertEquals("0", ReportTestData.headerItem(list, 0));
         assertEquals("￥40.00", ReportTestData.headerItem(list, 3));
     }
 
@@ -72,7 +76,10 @@ public class ProductReportTest {
         final ListView list = open(ReportType.PRODUCT_DETAIL, ReportTestData.todayStart(), ReportTestData.todayEnd());
         ReportTestData.await(() -> list.getAdapter().getCount() == 3);
         assertEquals("2", ReportTestData.headerItem(list, 0));
+        assertEquals("2", ReportTestData.headerItem(list, 0));
         assertEquals("3", ReportTestData.headerItem(list, 2));
         assertEquals("1", ReportTestData.headerItem(list, 4));
+        assertEquals("4", ReportTestData.headerItem(list, 6));
+        assertEquals("￥32.00", ReportTestData.headerItem(list, 7));
     }
 }

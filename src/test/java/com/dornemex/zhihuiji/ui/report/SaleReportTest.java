@@ -58,6 +58,7 @@ public class SaleReportTest {
         assertEquals("22.00", text(a, R.id.tv_cost));
 
         a.findViewById(R.id.btn_tab_customer).performClick();
+        ReportTestData.await(() -> ReportTestData.findText(a.findViewById(R.id.simple_report_listview), "乙客户") != null);
         a.onDateChanged(null, Y_START, Y_END);
         ReportTestData.await(() -> "30.00".equals(text(a, R.id.tv_amount)));
         assertEquals("10.00", text(a, R.id.tv_cost));
@@ -81,7 +82,6 @@ public class SaleReportTest {
     }
 
     private static String text(Activity a, int id) {
-        System.out.println("DBG " + ((TextView) a.findViewById(id)).getText());
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
