@@ -134,26 +134,6 @@ public final class AssistBusiness extends BaseDao<Assist> {
 		return resultCode;
 	}
 
-	/**
-	 * Moves the category under newParent, after the parent's other children. Returns the updated
-	 * row count.
-	 */
-	public final int changeParent(Assist assist, Assist newParent) {
-		GenericRawResults<String[]> queryRaw = assistDao.queryRaw(
-				"select max(sortIndex) from assist where parentId = ?",
-				String.valueOf(newParent.getAssistId()));
-		String[] max = null;
-		try {
-			max = queryRaw.getFirstResult();
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
-		assist.setSortIndex(max == null || max[0] == null ? 0 : Integer.valueOf(max[0]) + 1);
-		assist.setParentId(newParent.getAssistId());
-		assist.setLevel(newParent.getLevel() + 1);
-		return assistDao.update(assist);
-	}
-
 	@Override
 	public final List<Assist> queryByField(String columnName, Object value) {
 		return assistDao.queryForEq(columnName, value);
