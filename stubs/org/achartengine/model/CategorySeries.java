@@ -9,11 +9,6 @@ public class CategorySeries {
     private final List<String> categories = new ArrayList<String>();
     private final List<Double> values = new ArrayList<Double>();
 
-    public void add(String category, double value) {
-        categories.add(category);
-        values.add(value);
-    }
-
     public int getItemCount() {
         return values.size();
     }

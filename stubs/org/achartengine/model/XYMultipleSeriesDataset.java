@@ -8,10 +8,6 @@ import java.util.List;
 public class XYMultipleSeriesDataset {
     private final List<XYSeries> series = new ArrayList<XYSeries>();
 
-    public void addSeries(XYSeries s) {
-        series.add(s);
-    }
-
     public XYSeries[] getSeries() {
         return series.toArray(new XYSeries[series.size()]);
     }

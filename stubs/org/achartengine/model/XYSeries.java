@@ -3,20 +3,9 @@
 package org.achartengine.model;
 
 public class XYSeries {
-    private final int scaleNumber;
+    private int scaleNumber;
     private double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE;
     private double minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
-
-    public XYSeries(int scaleNumber) {
-        this.scaleNumber = scaleNumber;
-    }
-
-    public void add(double x, double y) {
-        minX = Math.min(minX, x);
-        maxX = Math.max(maxX, x);
-        minY = Math.min(minY, y);
-        maxY = Math.max(maxY, y);
-    }
 
     public int getScaleNumber() {
         return scaleNumber;

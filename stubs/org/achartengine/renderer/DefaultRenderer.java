@@ -17,10 +17,6 @@ public class DefaultRenderer {
     private boolean displayValues = false;
     private int labelsColor = Color.LTGRAY;
 
-    public void addSeriesRenderer(SimpleSeriesRenderer renderer) {
-        renderers.add(renderer);
-    }
-
     public SimpleSeriesRenderer getSeriesRendererAt(int index) {
         return renderers.get(index);
     }
@@ -51,10 +47,6 @@ public class DefaultRenderer {
 
     public boolean isDisplayValues() {
         return displayValues;
-    }
-
-    public void setDisplayValues(boolean displayValues) {
-        this.displayValues = displayValues;
     }
 
     public int getLabelsColor() {

@@ -7,8 +7,4 @@ public class SimpleSeriesRenderer {
     public int getColor() {
         return color;
     }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the camera barcode scanner (a zxing-style CaptureActivity); the camera is a device
-// that isn't here. It returns the code in "RESULT": typed into its text field, or given to it in
-// the "RESULT" extra, so the callers' lookup and form paths run.
+// that isn't here. It returns the code typed into its text field in "RESULT", so the callers'
+// lookup and form paths run.
 package com.dornemex.zhihuiji.common.barcode;
 
 import android.app.Activity;
@@ -28,9 +28,6 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 		codeEdit = new EditText(this);
 		codeEdit.setHint(R.string.products_scan_hint);
 		codeEdit.setSingleLine(true);
-		if (getIntent().getStringExtra("RESULT") != null) {
-			codeEdit.setText(getIntent().getStringExtra("RESULT"));
-		}
 		layout.addView(codeEdit);
 		Button okButton = new Button(this);
 		okButton.setText(R.string.ysf_confirm);

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 /** A fresh zhihuiji.db with bills entered the way the screens enter them. */
 public final class TestShop {
@@ -100,22 +99,18 @@ public final class TestShop {
         Contack c = helper.getContackDao().queryForId(customer.getId());
         c.setDebt(c.getDebt().add(amount.subtract(bill.getRpAmount())));
         bill.setContack(c);
-        if (new SaleInvoiceManager(helper).insertWithDetails(bill, lines(bill, inv, qty, price)) != 1) {
-            throw new AssertionError("sale not saved");
-        }
-        return bill;
-    }
-
-    public List<InventrySa> lines(InvSa bill, Inventory inv, String qty, String price) {
         InventrySa line = new InventrySa();
         line.setId(nextId++);
         line.setInvSaId(bill.getId());
         line.setInvtryId(inv.getId());
         line.setQty(new BigDecimal(qty));
         line.setPrice(new BigDecimal(price));
-        line.setAmount(bill.getAmount());
+        line.setAmount(amount);
         line.setTransType(bill.getTransType());
-        return new ArrayList<InventrySa>(Collections.singletonList(line));
+        if (new SaleInvoiceManager(helper).insertWithDetails(bill, new ArrayList<InventrySa>(Collections.singletonList(line))) != 1) {
+            throw new AssertionError("sale not saved");
+        }
+        return bill;
     }
 
     /** A purchase into stock of one line through InvPuBiz.save; arrears = amount - paid. */

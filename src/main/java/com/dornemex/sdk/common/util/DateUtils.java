@@ -34,10 +34,10 @@ public final class DateUtils {
     }
 
     /**
-     * "yyyy-MM-dd HH:mm:ss", the form the SQL between() calls take.
+     * "yyyy-MM-dd", the day alone, as the report tips show a range.
      */
-    public static String toDateString(Date date) {
-        return format(date, SQL_FORMAT);
+    public static String formatDate(long millis) {
+        return format(new Date(millis), "yyyy-MM-dd");
     }
 
     public static Date parse(String text, String pattern) throws ParseException {

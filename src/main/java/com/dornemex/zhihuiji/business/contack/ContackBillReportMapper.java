@@ -86,7 +86,7 @@ final class ContackBillReportMapper implements RawRowMapper {
         if (resultColumns[14] != null) {
             report.setType(Integer.parseInt(resultColumns[14]));
         }
-        // Only these two category columns are checked with NumberUtils.a first, so text in them is
+        // Only these two category columns are checked with NumberUtils.isDigits first, so text in them is
         // skipped rather than failing the row.
         if (resultColumns[15] != null && NumberUtils.isDigits(resultColumns[15])) {
             report.setCcategory(Long.parseLong(resultColumns[15]));

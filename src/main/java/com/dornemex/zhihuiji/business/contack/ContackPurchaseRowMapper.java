@@ -80,7 +80,7 @@ public final class ContackPurchaseRowMapper implements RawRowMapper {
         if (strings[14] != null) {
             report.setType(Integer.parseInt(strings[14]));
         }
-        // A category is set only when NumberUtils.a accepts the string. Otherwise it stays unset.
+        // A category is set only when NumberUtils.isDigits accepts the string. Otherwise it stays unset.
         if (strings[15] != null && NumberUtils.isDigits(strings[15])) {
             report.setCcategory(Long.parseLong(strings[15]));
         }

@@ -89,7 +89,7 @@ final class ContackReportMapper implements RawRowMapper {
         if (resultColumns[14] != null) {
             report.setType(Integer.parseInt(resultColumns[14]));
         }
-        // Columns 15 and 16 are also checked with NumberUtils.a before parsing, so text in these
+        // Columns 15 and 16 are also checked with NumberUtils.isDigits before parsing, so text in these
         // two columns is skipped instead of throwing.
         if (resultColumns[15] != null && NumberUtils.isDigits(resultColumns[15])) {
             report.setCcategory(Long.parseLong(resultColumns[15]));

@@ -82,7 +82,7 @@ final class ContackTopRowMapper implements RawRowMapper {
         if (strings[14] != null) {
             report.setType(Integer.parseInt(strings[14]));
         }
-        // Category values are parsed only when NumberUtils.a accepts them. Otherwise the field is
+        // Category values are parsed only when NumberUtils.isDigits accepts them. Otherwise the field is
         // left unset.
         if (strings[15] != null && NumberUtils.isDigits(strings[15])) {
             report.setCcategory(Long.parseLong(strings[15]));

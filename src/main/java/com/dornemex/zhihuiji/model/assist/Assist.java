@@ -60,14 +60,6 @@ public class Assist implements Serializable, Cloneable {
 		return parentId;
 	}
 
-	public int getSortIndex() {
-		return sortIndex;
-	}
-
-	public int getStatus() {
-		return status;
-	}
-
 	public void setAssistId(Long assistId) {
 		this.assistId = assistId;
 	}

@@ -53,10 +53,6 @@ public class BackupInfo implements Serializable {
 		return backupMode;
 	}
 
-	public String getCreateBy() {
-		return createBy;
-	}
-
 	public Date getCreateDate() {
 		return createDate;
 	}
@@ -71,10 +67,6 @@ public class BackupInfo implements Serializable {
 
 	public Long getId() {
 		return id;
-	}
-
-	public Date getModifyTime() {
-		return modifyTime;
 	}
 
 	public String getPath() {

@@ -77,10 +77,6 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
     getSupportActionBar().setTitle(resId);
   }
 
-  public void setActionBarTitle(String title) {
-    getSupportActionBar().setTitle(title);
-  }
-
   public void showToast(int resId) {
     Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
   }

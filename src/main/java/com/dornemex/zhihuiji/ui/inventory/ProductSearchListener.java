@@ -30,10 +30,6 @@ final class ProductSearchListener implements SearchBarListener
         this.fragment.titleBar = new TitleBarProductNormal(this.fragment.getActivity());
         this.fragment.titleBar.setTitle(this.fragment.getResources().getString(2131165411));
         this.fragment.titleBar.setReturnVisibility(View.GONE);
-        if (this.fragment.preferences.getBoolean("product_scanmode_isnopic", false))
-            this.fragment.titleBar.setScanModeDrawable(this.fragment.getResources().getDrawable(2130837754));
-        else
-            this.fragment.titleBar.setScanModeDrawable(this.fragment.getResources().getDrawable(2130837751));
         this.fragment.titleBar.setOnTitleBarClickListener(new ProductTitleBarListener(this.fragment, this.fragment.titleBar));
         this.fragment.rootLayout.removeViewAt(0);
         this.fragment.rootLayout.addView(this.fragment.titleBar, 0);

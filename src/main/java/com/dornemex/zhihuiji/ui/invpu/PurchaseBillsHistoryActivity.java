@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.YSApplication;
 import com.dornemex.zhihuiji.business.invpu.InvPuBiz;
@@ -25,7 +26,6 @@ import com.dornemex.zhihuiji.ui.base.BaseFragmentOrmLiteActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -111,38 +111,24 @@ public class PurchaseBillsHistoryActivity extends BaseFragmentOrmLiteActivity im
 	 * 所选时间段的开始：本日、本周（周一）、本月、本年，全部为0
 	 */
 	private long startOfPeriod() {
-		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.HOUR_OF_DAY, 0);
-		calendar.set(Calendar.MINUTE, 0);
-		calendar.set(Calendar.SECOND, 0);
-		calendar.set(Calendar.MILLISECOND, 0);
 		switch (selectedPeriod) {
 			case 0:
-				break;
+				return DateUtils.getTodayStart();
 			case 1:
-				calendar.setFirstDayOfWeek(Calendar.MONDAY);
-				calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-				break;
+				return DateUtils.getWeekStart();
 			case 2:
-				calendar.set(Calendar.DAY_OF_MONTH, 1);
-				break;
+				return DateUtils.getMonthStart();
 			case 3:
-				calendar.set(Calendar.DAY_OF_YEAR, 1);
-				break;
+				return DateUtils.getYearStart();
 			default:
 				return 0;
 		}
-		return calendar.getTimeInMillis();
 	}
 
 	final void loadBills() {
 		SearchFilter filter = new SearchFilter();
 		filter.setTimeIntervalS(startOfPeriod());
-		Calendar end = Calendar.getInstance();
-		end.set(Calendar.HOUR_OF_DAY, 23);
-		end.set(Calendar.MINUTE, 59);
-		end.set(Calendar.SECOND, 59);
-		filter.setTimeIntervalE(end.getTimeInMillis());
+		filter.setTimeIntervalE(DateUtils.getTodayEnd());
 		filter.setCommodityName(searchEdt.getText().toString());
 		List<InvPu> result = invPuBiz.queryDetailsByFilter(filter);
 		billList = result == null ? new ArrayList<InvPu>() : result;

@@ -2,64 +2,41 @@ package com.dornemex.zhihuiji.ui.invsa;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dornemex.zhihuiji.R;
-import com.dornemex.zhihuiji.YSApplication;
 import com.dornemex.zhihuiji.business.inventory.InventoryDao;
 import com.dornemex.zhihuiji.common.config.AppConstants;
 import com.dornemex.zhihuiji.common.util.ImageCacheHelper;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
-import com.dornemex.zhihuiji.ui.base.BaseFragmentOrmLiteActivity;
 import com.dornemex.zhihuiji.ui.inventory.ProductPictureActivity;
 import com.dornemex.zhihuiji.ui.view.ProductSelected;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 /**
  * 已选商品列表：可修改数量、单价、金额或取消选择；继续选择或完成时返回productMap（完成时confirm=true）。
  */
-public class SaleBillProductSelListActivity extends BaseFragmentOrmLiteActivity {
+public class SaleBillProductSelListActivity extends BaseProductPickActivity {
     static final String TAG = "SaleBillProductSelListActivity";
     private static final int REQUEST_PICTURE = 503;
 
     Context mContext;
-    String billType;
-    boolean isContackDf;
-    HashMap<Long, ProductSelected> selectedMap;
     private List<Inventory> products;
     private ProductListAdapter2 adapter;
     private ListView productsLv;
-    private TextView totalTxv;
     private int selectedPosition = -1;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sale_bill_product_selelist);
-        YSApplication.addActivity(this);
-        mContext = this;
-        initView();
-        setDefaultValues();
-        bindEvents();
-    }
-
-    @Override
-    protected void onDestroy() {
-        YSApplication.removeActivity(this);
-        super.onDestroy();
+    public SaleBillProductSelListActivity() {
+        super(R.layout.activity_sale_bill_product_selelist);
     }
 
     @Override
@@ -69,14 +46,8 @@ public class SaleBillProductSelListActivity extends BaseFragmentOrmLiteActivity 
     }
 
     @Override
-    protected void onPause() {
-        ImageCacheHelper.setCompressRatio(getResources().getDisplayMetrics().widthPixels,
-                getResources().getDimensionPixelSize(R.dimen.product_item_img_width));
-        super.onPause();
-    }
-
-    @Override
     protected void initView() {
+        mContext = this;
         setActionBarTitle(R.string.sale_selected_products_title);
         productsLv = (ListView) findViewById(R.id.selected_products_lv);
         totalTxv = (TextView) findViewById(R.id.selected_products_total_txv);
@@ -84,9 +55,7 @@ public class SaleBillProductSelListActivity extends BaseFragmentOrmLiteActivity 
 
     @Override
     protected void setDefaultValues() {
-        selectedMap = (HashMap<Long, ProductSelected>) getIntent().getSerializableExtra("productMap");
-        billType = getIntent().getStringExtra("billType");
-        isContackDf = getIntent().getBooleanExtra("is_contack_default", false);
+        super.setDefaultValues();
         products = new ArrayList<Inventory>();
         for (ProductSelected selected : selectedMap.values()) {
             products.add(selected.getProduct());
@@ -95,7 +64,6 @@ public class SaleBillProductSelListActivity extends BaseFragmentOrmLiteActivity 
         adapter = new ProductListAdapter2(this, products,
                 PreferenceManager.getDefaultSharedPreferences(this).getBoolean("product_scanmode_isnopic", false));
         productsLv.setAdapter(adapter);
-        refreshTotal();
     }
 
     @Override
@@ -103,19 +71,6 @@ public class SaleBillProductSelListActivity extends BaseFragmentOrmLiteActivity 
         ProductSelectConfirmListener listener = new ProductSelectConfirmListener(this);
         findViewById(R.id.select_product_back).setOnClickListener(listener);
         findViewById(R.id.select_product_confirm).setOnClickListener(listener);
-    }
-
-    final void refreshTotal() {
-        BigDecimal total = BigDecimal.ZERO;
-        for (ProductSelected selected : selectedMap.values()) {
-            total = total.add(new BigDecimal(selected.getSelectAmount()));
-        }
-        totalTxv.setText(getString(R.string.sale_select_total, selectedMap.size(), total.toPlainString()));
-    }
-
-    final void focusOn(EditText editText) {
-        editText.requestFocus();
-        editText.setSelection(editText.getText().length());
     }
 
     final void doWhenPicMode(View view, Inventory product, int position) {

@@ -6,44 +6,36 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dornemex.youshang.view.sortview.SortModel;
 import com.dornemex.zhihuiji.R;
-import com.dornemex.zhihuiji.YSApplication;
 import com.dornemex.zhihuiji.business.assist.AssistBusiness;
 import com.dornemex.zhihuiji.business.inventory.InventoryDao;
 import com.dornemex.zhihuiji.common.util.ImageCacheHelper;
 import com.dornemex.zhihuiji.common.util.SortModelFactory;
 import com.dornemex.zhihuiji.model.assist.Assist;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
-import com.dornemex.zhihuiji.ui.base.BaseFragmentOrmLiteActivity;
 import com.dornemex.zhihuiji.ui.inventory.AssistListAdapter;
 import com.dornemex.zhihuiji.ui.view.ProductSelected;
 import com.dornemex.zhihuiji.ui.view.SearchBar;
 import com.dornemex.zhihuiji.ui.view.SearchBarListener;
 import com.dornemex.zhihuiji.ui.widget.SortListView;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * 单据选择商品页面：extras productMap（已选商品）、billType（sale/purchase）、is_contack_default（零售客户用零售价）；
- * 返回productMap。
+ * 单据选择商品页面：按名称/条码和分类查找商品，返回productMap。
  */
-public class SaleBillSelectProductActivity extends BaseFragmentOrmLiteActivity implements View.OnClickListener, SearchBarListener {
+public class SaleBillSelectProductActivity extends BaseProductPickActivity implements View.OnClickListener, SearchBarListener {
     static final String TAG = "SaleBillSelectProductActivity";
     private static final int MSG_LOAD_PRODUCTS = 1;
     private static final int MSG_LOAD_CATEGORIES = 2;
     private static final int REQUEST_SELECTED_LIST = 700;
 
-    String billType;
-    boolean isContackDf;
-    HashMap<Long, ProductSelected> selectedMap;
     SortListView selectGoods_lv;
     SearchBar titleBarSearch;
     private InventoryDao invBiz;
@@ -52,39 +44,16 @@ public class SaleBillSelectProductActivity extends BaseFragmentOrmLiteActivity i
     private String category;
     private TextView allTab;
     private TextView categoryTab;
-    private TextView totalTxv;
     private View doneTxv;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sale_bill_select_product);
-        YSApplication.addActivity(this);
-        invBiz = new InventoryDao(getHelper());
-        assistBiz = new AssistBusiness(getHelper());
-        initView();
-        setDefaultValues();
-        bindEvents();
-    }
-
-    @Override
-    protected void onDestroy() {
-        YSApplication.removeActivity(this);
-        super.onDestroy();
+    public SaleBillSelectProductActivity() {
+        super(R.layout.activity_sale_bill_select_product);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         ImageCacheHelper.imageCache.setOnImageCallbackListener(new ProductImageCallback2(this));
-    }
-
-    @Override
-    protected void onPause() {
-        // 恢复公用图片缓存的回调与压缩比
-        ImageCacheHelper.setCompressRatio(getResources().getDisplayMetrics().widthPixels,
-                getResources().getDimensionPixelSize(R.dimen.product_item_img_width));
-        super.onPause();
     }
 
     @Override
@@ -101,14 +70,10 @@ public class SaleBillSelectProductActivity extends BaseFragmentOrmLiteActivity i
 
     @Override
     protected void setDefaultValues() {
-        selectedMap = (HashMap<Long, ProductSelected>) getIntent().getSerializableExtra("productMap");
-        if (selectedMap == null) {
-            selectedMap = new HashMap<Long, ProductSelected>();
-        }
-        billType = getIntent().getStringExtra("billType");
-        isContackDf = getIntent().getBooleanExtra("is_contack_default", false);
+        super.setDefaultValues();
+        invBiz = new InventoryDao(getHelper());
+        assistBiz = new AssistBusiness(getHelper());
         listMode = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("product_scanmode_isnopic", false);
-        refreshTotal();
         loadData("", null);
     }
 
@@ -128,19 +93,6 @@ public class SaleBillSelectProductActivity extends BaseFragmentOrmLiteActivity i
     final void loadData(String search, String category) {
         this.category = category;
         Message.obtain(getProcHandler(), MSG_LOAD_PRODUCTS, new String[]{search, category}).sendToTarget();
-    }
-
-    final void refreshTotal() {
-        BigDecimal total = BigDecimal.ZERO;
-        for (ProductSelected selected : selectedMap.values()) {
-            total = total.add(new BigDecimal(selected.getSelectAmount()));
-        }
-        totalTxv.setText(getString(R.string.sale_select_total, selectedMap.size(), total.toPlainString()));
-    }
-
-    final void focusOn(EditText editText) {
-        editText.requestFocus();
-        editText.setSelection(editText.getText().length());
     }
 
     final void doWhenPicMode(View view, Inventory product, int position) {

@@ -112,7 +112,7 @@ public class ReportBubalListDetailActivity extends BaseReportFragmentActivity {
     private void updateReportView(ReportDataset<BubalReport> dataset) {
         // Header amounts call toPlainString, so every total on the dataset must be non-null; a
         // filled-in empty dataset relies on ReportDataset giving its totals defaults.
-        reportListView.showHeaderTip(getString(R.string.text_report_detail_payable_desc_two, DateUtils.formatDateTime(mStartDate), DateUtils.formatDateTime(mEndDate)));
+        reportListView.showHeaderTip(getString(R.string.text_report_detail_payable_desc_two, DateUtils.formatDate(mStartDate), DateUtils.formatDate(mEndDate)));
         reportListView.setHeaderItems(dataset.totalOpeningBalance.toPlainString(),
                 dataset.totalAddAmount.toPlainString(), dataset.totalPayment.toPlainString(),
                 dataset.totalEndingBalance.toPlainString());

@@ -108,7 +108,7 @@ public class ReportBubalMainActivity extends BaseReportFragmentActivity {
     private void updateReportView(ReportDataset<BubalReport> dataset) {
         // Every total must be non-null for toPlainString; the empty dataset built after a null
         // query relies on ReportDataset defaults.
-        reportListView.showHeaderTip(getString(R.string.text_report_detail_payable_desc_two, DateUtils.formatDateTime(mStartDate), DateUtils.formatDateTime(mEndDate)));
+        reportListView.showHeaderTip(getString(R.string.text_report_detail_payable_desc_two, DateUtils.formatDate(mStartDate), DateUtils.formatDate(mEndDate)));
         reportListView.setHeaderItems(dataset.totalOpeningBalance.toPlainString(),
                 dataset.totalAddAmount.toPlainString(), dataset.totalPayment.toPlainString(),
                 dataset.totalEndingBalance.toPlainString());

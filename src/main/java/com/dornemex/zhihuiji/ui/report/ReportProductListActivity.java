@@ -236,8 +236,8 @@ public class ReportProductListActivity extends BaseReportFragmentActivity {
 				.equalsIgnoreCase(dateRangeLabel)) {
 			// 显示自定义时间范围
 			reportView.showHeaderTip(getString(R.string.report_out_date_range,
-					DateUtils.formatDateTime(this.mStartDate),
-					DateUtils.formatDateTime(this.mEndDate)));
+					DateUtils.formatDate(this.mStartDate),
+					DateUtils.formatDate(this.mEndDate)));
 		}
 		// 不是自定义标签 隐藏自定义提示
 		else {

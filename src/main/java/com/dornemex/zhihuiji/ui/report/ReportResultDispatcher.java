@@ -18,7 +18,7 @@ final class ReportResultDispatcher implements ReportResultListener {
     }
     
     /**
-     * The byte argument is ignored; it only selects this package-visible constructor.
+     * The byte argument is ignored.
      */
     ReportResultDispatcher(ReportHomeFragment owner, byte unused) {
         this(owner);

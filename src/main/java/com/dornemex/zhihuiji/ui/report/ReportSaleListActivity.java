@@ -93,7 +93,7 @@ public class ReportSaleListActivity extends BaseReportFragmentActivity {
 	private void dateRangeTip() {
 		String label = DateSelectorView.getRangeLabel(getContext(), mStartDate, mEndDate);
 		if (getResources().getString(R.string.custom_date).equalsIgnoreCase(label)) {
-			reportView.showHeaderTip(getString(R.string.tip_date_range, DateUtils.formatDateTime(mStartDate), DateUtils.formatDateTime(mEndDate)));
+			reportView.showHeaderTip(getString(R.string.tip_date_range, DateUtils.formatDate(mStartDate), DateUtils.formatDate(mEndDate)));
 		} else {
 			reportView.hideHeaderTip();
 		}

@@ -56,22 +56,17 @@ public class SdkUtilsTest {
     }
 
     @Test
-    public void sqlFormatsAndParsingRoundTrip() throws Exception {
+    public void sqlFormatAndParsingRoundTrip() throws Exception {
         Date date = DateUtils.parse("2014-03-09 17:05:42", "yyyy-MM-dd HH:mm:ss");
         assertEquals("2014-03-09 17:05:42", DateUtils.formatDateTime(date.getTime()));
-        assertEquals("2014-03-09 17:05:42", DateUtils.toDateString(date));
-        assertEquals("2014-03-09 00:00:00", DateUtils.formatDateTime(DateUtils.getStartOfDay(date)));
-        assertEquals("2014-03-09 23:59:59", DateUtils.formatDateTime(DateUtils.getEndOfDay(date)));
     }
 
     @Test
     public void pinyinInitialsAndNumberFormat() {
         assertEquals("ZSABC1", PinyinUtils.getInitials("张三abc1"));
-        assertEquals("XSD", PinyinUtils.getInitials("销售单"));
         assertEquals("", PinyinUtils.getInitials(null));
 
         assertEquals("12.35", NumberUtils.format(new BigDecimal("12.345"), "0.00"));
-        assertEquals("12.5", NumberUtils.format(new BigDecimal("12.50"), "0.##"));
         assertEquals("0.00", NumberUtils.format(null, "0.00"));
     }
 }

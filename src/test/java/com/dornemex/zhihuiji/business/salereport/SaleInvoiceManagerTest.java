@@ -15,6 +15,7 @@ import com.dornemex.zhihuiji.model.global.SearchFilter;
 import com.dornemex.zhihuiji.model.global.TrendType;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
 import com.dornemex.zhihuiji.model.invsa.InvSa;
+import com.dornemex.zhihuiji.model.report.Report;
 import com.dornemex.zhihuiji.model.report.ReportDataset;
 import com.dornemex.zhihuiji.model.report.SaleReport;
 import com.dornemex.zhihuiji.model.stockcost.StockCost;
@@ -122,8 +123,9 @@ public class SaleInvoiceManagerTest {
         assertEquals(12.0, report.trendSet.values[today], 0.001);
 
         // home tile: nothing yesterday, so +100%
-        assertAmount("20", manager.buildReport(filter).getAmount());
-        assertAmount("100", manager.buildReport(filter).getGrowthRate());
+        Report home = manager.buildReport(filter);
+        assertAmount("20", home.getAmount());
+        assertAmount("100", home.getGrowthRate());
         filter.setContackId(customer.getId());
         assertAmount("20", manager.buildReport(filter).getAmount());
     }

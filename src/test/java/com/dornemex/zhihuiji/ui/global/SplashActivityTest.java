@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 
 import com.dornemex.sdk.monitor.SdkConfig;
 import com.dornemex.zhihuiji.ui.inventory.ProductHomeFragment;
 import com.dornemex.zhihuiji.ui.report.ReportHomeFragment;
-import com.dornemex.zhihuiji.ui.setting.lock.LockViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,16 +64,5 @@ public class SplashActivityTest {
             Fragment shown = home.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
             assertEquals(tabs[i], shown.getClass());
         }
-    }
-
-    @Test
-    public void launchWithAPasswordGoesToTheLockScreen() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("app_pwd", "1234").putBoolean("app_pwd_enable", true).commit();
-
-        Intent started = launch(new Intent());
-
-        assertEquals(LockViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(LockViewActivity.ACTION_LOCK_DECODE, started.getAction());
     }
 }

@@ -1,5 +1,6 @@
 package com.dornemex.zhihuiji.ui.inventory;
 
+import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.category;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.helper;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.product;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.waitFor;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -17,7 +19,6 @@ import android.widget.ListAdapter;
 import com.dornemex.youshang.view.sortview.SortModel;
 import com.dornemex.sdk.monitor.SdkConfig;
 import com.dornemex.zhihuiji.R;
-import com.dornemex.zhihuiji.business.assist.AssistBusiness;
 import com.dornemex.zhihuiji.business.inventory.InventoryDao;
 import com.dornemex.zhihuiji.common.barcode.CaptureActivity;
 import com.dornemex.zhihuiji.model.assist.Assist;
@@ -26,17 +27,23 @@ import com.dornemex.zhihuiji.ui.global.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductHomeFragmentTest {
     private FragmentActivity host;
     private ProductHomeFragment fragment;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -111,16 +118,8 @@ public class ProductHomeFragmentTest {
 
     @Test
     public void browsingCategoriesDrillsDownThenListsTheLeafsProducts() throws Exception {
-        Assist drinks = new Assist();
-        drinks.setName("饮料");
-        drinks.setParentId(-1L);
-        drinks.setLevel(1);
-        new AssistBusiness(helper()).createAssist(drinks);
-        Assist teas = new Assist();
-        teas.setName("茶叶");
-        teas.setParentId(drinks.getAssistId());
-        teas.setLevel(2);
-        new AssistBusiness(helper()).createAssist(teas);
+        Assist drinks = category("饮料", -1L, 1);
+        category("茶叶", drinks.getAssistId(), 2);
         product("绿茶", "LC", "", "茶叶");
         product("啤酒", "PJ", "", "默认分类");
         start();
@@ -162,17 +161,21 @@ public class ProductHomeFragmentTest {
         Intent pictureIntent = shadowOf(host).getNextStartedActivityForResult().intent;
 
         // the picture screen: choose a local picture, crop it, return the cropped path
+        File chosen = tmp.newFile("tea.jpg");
+        FileOutputStream out = new FileOutputStream(chosen);
+        Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
         ProductPictureActivity picture = Robolectric.buildActivity(ProductPictureActivity.class, pictureIntent).setup().get();
         picture.findViewById(R.id.local_photo_text).performClick();
         Intent gallery = shadowOf(picture).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File("/sdcard/DCIM/tea.jpg"))));
+        shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         Intent crop = shadowOf(picture).getNextStartedActivityForResult().intent;
-        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals("/sdcard/DCIM/tea.jpg", crop.getStringExtra("path"));
-        String cropped = new File(pictureIntent.getStringExtra("path"), "1.jpg").getPath();
-        shadowOf(picture).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("path", cropped));
+        CropImageActivity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        cropScreen.findViewById(R.id.cropConfirmButton).performClick();
+        String cropped = shadowOf(cropScreen).getResultIntent().getStringExtra("path");
+        assertEquals(true, cropped.startsWith(pictureIntent.getStringExtra("path")) && new File(cropped).isFile());
+        shadowOf(picture).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
 
         shadowOf(host).receiveResult(pictureIntent, Activity.RESULT_OK, shadowOf(picture).getResultIntent());

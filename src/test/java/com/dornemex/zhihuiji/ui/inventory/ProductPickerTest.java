@@ -1,6 +1,7 @@
 package com.dornemex.zhihuiji.ui.inventory;
 
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.confirmDialog;
+import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.category;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.helper;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.tapMenu;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.waitFor;
@@ -12,7 +13,6 @@ import android.widget.ListView;
 
 import com.dornemex.sdk.monitor.SdkConfig;
 import com.dornemex.zhihuiji.R;
-import com.dornemex.zhihuiji.business.assist.AssistBusiness;
 import com.dornemex.zhihuiji.model.assist.Assist;
 import com.dornemex.zhihuiji.model.inventory.Unit;
 
@@ -49,16 +49,8 @@ public class ProductPickerTest {
 
     @Test
     public void theCategoryPickerDrillsDownAddsALeafAndReturnsIt() throws Exception {
-        Assist drinks = new Assist();
-        drinks.setName("饮料");
-        drinks.setParentId(-1L);
-        drinks.setLevel(1);
-        new AssistBusiness(helper()).createAssist(drinks);
-        Assist teas = new Assist();
-        teas.setName("茶叶");
-        teas.setParentId(drinks.getAssistId());
-        teas.setLevel(2);
-        new AssistBusiness(helper()).createAssist(teas);
+        Assist drinks = category("饮料", -1L, 1);
+        category("茶叶", drinks.getAssistId(), 2);
         final ProductSelectCategoryActivity picker = Robolectric.buildActivity(ProductSelectCategoryActivity.class).setup().get();
         final ListView list = (ListView) picker.findViewById(R.id.lv);
         waitFor(() -> "默认分类,饮料".equals(names(list)));

@@ -10,8 +10,10 @@ import android.widget.EditText;
 
 import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
 import com.dornemex.zhihuiji.R;
+import com.dornemex.zhihuiji.business.assist.AssistBusiness;
 import com.dornemex.zhihuiji.business.base.DatabaseHelper;
 import com.dornemex.zhihuiji.business.inventory.InventoryDao;
+import com.dornemex.zhihuiji.model.assist.Assist;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -19,9 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.sql.SQLException;
 import java.util.concurrent.Callable;
 
-/** Waiting for the screens' worker threads, menu taps and dialog buttons, and a product fixture. */
+/** Waiting for the screens' worker threads, menu taps and dialog buttons, and product and category fixtures. */
 final class ProductsTestSupport {
 
     /** Idles the main looper until the condition holds (worker threads run for real). */
@@ -63,6 +66,15 @@ final class ProductsTestSupport {
     static void closeDatabase() {
         helper().close();
         OpenHelperManager.setHelper(null);
+    }
+
+    static Assist category(String name, long parentId, int level) throws SQLException {
+        Assist assist = new Assist();
+        assist.setName(name);
+        assist.setParentId(parentId);
+        assist.setLevel(level);
+        new AssistBusiness(helper()).createAssist(assist);
+        return assist;
     }
 
     static Inventory product(String name, String searchCode, String barCode, String category) {

@@ -113,4 +113,19 @@ public class PurchaseBillEditActivityTest {
         opening.destroy();
         listing.destroy();
     }
+
+    @Test
+    public void supplierDebtsListWhatIsOwed() {
+        Contack supplier = shop.contack("甲供应商", ContackType.SUPPLIER.value);
+        shop.purchase(supplier, shop.product("绿茶", "0", "4"), "5", "4", "5", TestShop.day(0));
+
+        ActivityController<PurchaseSupplierDebtListActivity> listing = Robolectric.buildActivity(
+                PurchaseSupplierDebtListActivity.class).setup();
+        ListView debtLv = (ListView) listing.get().findViewById(R.id.supplier_debt_lv);
+        assertEquals(1, debtLv.getAdapter().getCount());
+        Contack listed = (Contack) debtLv.getAdapter().getItem(0);
+        assertEquals("甲供应商", listed.getName());
+        assertAmount("15", listed.getDebt());
+        listing.destroy();
+    }
 }

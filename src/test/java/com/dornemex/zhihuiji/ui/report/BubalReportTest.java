@@ -2,7 +2,6 @@ package com.dornemex.zhihuiji.ui.report;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -12,16 +11,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The supplier is owed 10 from yesterday and 20 from today. */
 @RunWith(RobolectricTestRunner.class)
 public class BubalReportTest {
     private ReportTestData data;
-    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() {
@@ -32,41 +27,32 @@ public class BubalReportTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
         data.release();
     }
 
-    private static Intent today(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("ReportType", ReportType.PAYABLE)
-                .putExtra("start_date", ReportTestData.todayStart())
-                .putExtra("end_date", ReportTestData.todayEnd());
+    private static Intent payableToday() {
+        return ReportTestData.today().putExtra("ReportType", ReportType.PAYABLE);
     }
 
     @Test
     public void payablesShowOpeningAddedAndEndingBalances() throws Exception {
-        ActivityController<ReportBubalMainActivity> c =
-                Robolectric.buildActivity(ReportBubalMainActivity.class, today(ReportBubalMainActivity.class)).setup();
-        controller = c;
-        final ListView list = (ListView) c.get().findViewById(R.id.reportListView);
+        ReportBubalMainActivity a = data.start(ReportBubalMainActivity.class, payableToday());
+        final ListView list = (ListView) a.findViewById(R.id.reportListView);
         ReportTestData.await(() -> "30".equals(ReportTestData.headerItem(list, 3)));
         assertEquals("10", ReportTestData.headerItem(list, 0));
         assertEquals("20", ReportTestData.headerItem(list, 1));
         assertEquals(2, list.getAdapter().getCount());
 
-        c.get().onDateChanged(null, ReportTestData.todayStart() - ReportTestData.DAY, ReportTestData.todayStart() - 1);
+        a.onDateChanged(null, ReportTestData.todayStart() - ReportTestData.DAY, ReportTestData.todayStart() - 1);
         ReportTestData.await(() -> "10".equals(ReportTestData.headerItem(list, 3)));
         assertEquals("0", ReportTestData.headerItem(list, 0));
     }
 
     @Test
     public void detailListsOneSuppliersEntries() throws Exception {
-        Intent intent = today(ReportBubalListDetailActivity.class)
-                .putExtra("id", (long) data.supplier.getId()).putExtra("name", "甲供应商");
-        ActivityController<ReportBubalListDetailActivity> c =
-                Robolectric.buildActivity(ReportBubalListDetailActivity.class, intent).setup();
-        controller = c;
-        final ListView list = (ListView) c.get().findViewById(R.id.reportListView);
+        ReportBubalListDetailActivity a = data.start(ReportBubalListDetailActivity.class, payableToday()
+                .putExtra("id", (long) data.supplier.getId()).putExtra("name", "甲供应商"));
+        final ListView list = (ListView) a.findViewById(R.id.reportListView);
         ReportTestData.await(() -> "30".equals(ReportTestData.headerItem(list, 3)));
         assertEquals("10", ReportTestData.headerItem(list, 0));
         assertEquals(2, list.getAdapter().getCount());

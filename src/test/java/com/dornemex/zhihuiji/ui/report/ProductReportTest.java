@@ -2,7 +2,6 @@ package com.dornemex.zhihuiji.ui.report;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.dornemex.zhihuiji.R;
@@ -12,10 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -23,7 +19,6 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class ProductReportTest {
     private ReportTestData data;
-    private ActivityController<ReportProductListActivity> controller;
 
     @Before
     public void setUp() {
@@ -35,16 +30,12 @@ public class ProductReportTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
         data.release();
     }
 
-    private ListView open(ReportType type, long start, long end) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportProductListActivity.class)
-                .putExtra("ReportType", type).putExtra("start_date", start).putExtra("end_date", end)
-                .putExtra("id_detail", (long) data.tea.getId());
-        controller = Robolectric.buildActivity(ReportProductListActivity.class, intent).setup();
-        return (ListView) controller.get().findViewById(R.id.lv_report_Product_List);
+    private ReportProductListActivity open(ReportType type) {
+        return data.start(ReportProductListActivity.class, ReportTestData.today()
+                .putExtra("ReportType", type).putExtra("id_detail", (long) data.tea.getId()));
     }
 
     @Test
@@ -57,7 +48,8 @@ public class ProductReportTest {
             inv.setQty(BigDecimal.ZERO);
             data.helper.getInventoryDao().create(inv);
         }
-        final ListView list = open(ReportType.PRODUCT, ReportTestData.todayStart(), ReportTestData.todayEnd());
+        ReportProductListActivity a = open(ReportType.PRODUCT);
+        final ListView list = (ListView) a.findViewById(R.id.lv_report_Product_List);
         ReportTestData.await(() -> list.getAdapter().getCount() == 5);
         assertEquals("2", ReportTestData.headerItem(list, 0));
         assertEquals("3", ReportTestData.headerItem(list, 2));
@@ -65,7 +57,7 @@ public class ProductReportTest {
         assertEquals("4", ReportTestData.headerItem(list, 6));
         assertEquals("￥32.00", ReportTestData.headerItem(list, 7));
 
-        controller.get().onDateChanged(null, ReportTestData.todayStart() - ReportTestData.DAY, ReportTestData.todayEnd());
+        a.onDateChanged(null, ReportTestData.todayStart() - ReportTestData.DAY, ReportTestData.todayEnd());
         ReportTestData.await(() -> "5".equals(ReportTestData.headerItem(list, 2)));
         assertEquals("0", ReportTestData.headerItem(list, 0));
         assertEquals("￥40.00", ReportTestData.headerItem(list, 3));
@@ -73,9 +65,8 @@ public class ProductReportTest {
 
     @Test
     public void detailShowsOneProductsMovesAndBalances() throws Exception {
-        final ListView list = open(ReportType.PRODUCT_DETAIL, ReportTestData.todayStart(), ReportTestData.todayEnd());
+        final ListView list = (ListView) open(ReportType.PRODUCT_DETAIL).findViewById(R.id.lv_report_Product_List);
         ReportTestData.await(() -> list.getAdapter().getCount() == 3);
-        assertEquals("2", ReportTestData.headerItem(list, 0));
         assertEquals("2", ReportTestData.headerItem(list, 0));
         assertEquals("3", ReportTestData.headerItem(list, 2));
         assertEquals("1", ReportTestData.headerItem(list, 4));

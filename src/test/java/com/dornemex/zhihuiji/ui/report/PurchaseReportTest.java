@@ -2,11 +2,8 @@ package com.dornemex.zhihuiji.ui.report;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.Window;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dornemex.zhihuiji.R;
 
@@ -14,10 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 /** Purchases: today 3 x 10 of tea and 1 x 4 of cups, yesterday 2 x 5 of tea. */
@@ -26,7 +20,6 @@ public class PurchaseReportTest {
     private static final long Y_START = ReportTestData.todayStart() - ReportTestData.DAY;
     private static final long Y_END = ReportTestData.todayStart() - 1;
     private ReportTestData data;
-    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() {
@@ -38,71 +31,52 @@ public class PurchaseReportTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
         data.release();
-    }
-
-    private static Intent today(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("start_date", ReportTestData.todayStart())
-                .putExtra("end_date", ReportTestData.todayEnd());
     }
 
     @Test
     public void summaryTotalsFollowTheRangeAndTheSupplierTab() throws Exception {
-        ActivityController<ReportPurchaseMainActivity> c =
-                Robolectric.buildActivity(ReportPurchaseMainActivity.class, today(ReportPurchaseMainActivity.class)).setup();
-        controller = c;
-        final ReportPurchaseMainActivity a = c.get();
-        ReportTestData.await(() -> "34.00".equals(text(a, R.id.report_total_amount)));
-        assertEquals("4.00", text(a, R.id.report_total_qty));
+        final ReportPurchaseMainActivity a = data.start(ReportPurchaseMainActivity.class, ReportTestData.today());
+        ReportTestData.await(() -> "34.00".equals(ReportTestData.text(a, R.id.report_total_amount)));
+        assertEquals("4.00", ReportTestData.text(a, R.id.report_total_qty));
 
         // the action-bar item opens the date selector; its "昨天" label picks yesterday
         RoboMenu menu = new RoboMenu(a);
         a.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(0));
         ReportTestData.findText(a.findViewById(R.id.llt_date_container), "昨天").performClick();
-        ReportTestData.await(() -> "10.00".equals(text(a, R.id.report_total_amount)));
-        assertEquals("2.00", text(a, R.id.report_total_qty));
+        ReportTestData.await(() -> "10.00".equals(ReportTestData.text(a, R.id.report_total_amount)));
+        assertEquals("2.00", ReportTestData.text(a, R.id.report_total_qty));
 
         a.findViewById(R.id.btn_report_supplier).performClick();
         ReportTestData.await(() -> ReportTestData.findText(a.findViewById(R.id.report_list_view), "甲供应商") != null);
-        assertEquals("10.00", text(a, R.id.report_total_amount));
+        assertEquals("10.00", ReportTestData.text(a, R.id.report_total_amount));
     }
 
     @Test
     public void listShowsOneRowPerProductWithTotals() throws Exception {
-        ActivityController<ReportInvPuListActivity> c =
-                Robolectric.buildActivity(ReportInvPuListActivity.class, today(ReportInvPuListActivity.class)).setup();
-        controller = c;
-        final ListView list = (ListView) c.get().findViewById(R.id.reportListViewWithHeader);
+        ReportInvPuListActivity a = data.start(ReportInvPuListActivity.class, ReportTestData.today());
+        final ListView list = (ListView) a.findViewById(R.id.reportListViewWithHeader);
         ReportTestData.await(() -> "34.00".equals(ReportTestData.headerItem(list, 1)));
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("4", ReportTestData.headerItem(list, 0));
 
-        c.get().onDateChanged(null, Y_START, Y_END);
+        a.onDateChanged(null, Y_START, Y_END);
         ReportTestData.await(() -> "10.00".equals(ReportTestData.headerItem(list, 1)));
         assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
     public void detailOfOneProductSumsItsLines() throws Exception {
-        Intent intent = today(ReportInvPuListDetailActivity.class)
+        ReportInvPuListDetailActivity a = data.start(ReportInvPuListDetailActivity.class, ReportTestData.today()
                 .putExtra("id", (long) data.tea.getId()).putExtra("name", "绿茶")
-                .putExtra("report_product_type", true);
-        ActivityController<ReportInvPuListDetailActivity> c =
-                Robolectric.buildActivity(ReportInvPuListDetailActivity.class, intent).setup();
-        controller = c;
-        final ListView list = (ListView) c.get().findViewById(R.id.lv_report_invpu);
+                .putExtra("report_product_type", true));
+        final ListView list = (ListView) a.findViewById(R.id.lv_report_invpu);
         ReportTestData.await(() -> "30.00".equals(ReportTestData.headerItem(list, 1)));
         assertEquals("3", ReportTestData.headerItem(list, 0));
 
-        c.get().onDateChanged(null, Y_START, ReportTestData.todayEnd());
+        a.onDateChanged(null, Y_START, ReportTestData.todayEnd());
         ReportTestData.await(() -> "40.00".equals(ReportTestData.headerItem(list, 1)));
         assertEquals(3, list.getAdapter().getCount());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

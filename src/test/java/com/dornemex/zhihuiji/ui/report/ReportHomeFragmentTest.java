@@ -2,6 +2,7 @@ package com.dornemex.zhihuiji.ui.report;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
@@ -10,18 +11,14 @@ import com.dornemex.zhihuiji.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportHomeFragmentTest {
     private ReportTestData data;
-    private ActivityController<FragmentActivity> host;
 
     @After
     public void tearDown() {
-        host.pause().stop().destroy();
         data.release();
     }
 
@@ -31,9 +28,9 @@ public class ReportHomeFragmentTest {
         data.purchase(ReportTestData.day(0), data.tea, 3, 10, 30);
         data.purchase(ReportTestData.day(-1), data.tea, 2, 5, 10);
         data.sale(ReportTestData.day(0), data.tea, 2, 20, 40);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = data.start(FragmentActivity.class, new Intent());
         final ReportHomeFragment fragment = new ReportHomeFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 
         // the first load is this month's; then the title bar's selector picks a day
         ReportTestData.await(() -> "40.00".equals(amount(fragment, R.id.sale_report_item_view))

@@ -2,7 +2,10 @@ package com.dornemex.zhihuiji.ui.report;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dornemex.zhihuiji.business.base.DatabaseHelper;
 import com.dornemex.zhihuiji.business.contack.ContackService;
@@ -19,7 +22,9 @@ import com.dornemex.zhihuiji.model.invsa.InvSa;
 import com.dornemex.zhihuiji.model.invsa.InventrySa;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -29,7 +34,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** A small shop entered through the data layer: one supplier, one customer, bills today and yesterday. */
+/**
+ * A small shop entered through the data layer (one supplier, one customer, bills today and
+ * yesterday) and the report screen a test opens on it; release() closes both.
+ */
 final class ReportTestData {
     static final long DAY = 24L * 3600 * 1000;
 
@@ -39,6 +47,7 @@ final class ReportTestData {
     final Inventory tea = product("绿茶");
     final Inventory cup = product("茶杯");
     private int billNo;
+    private ActivityController<? extends Activity> screen;
 
     static long todayStart() {
         Calendar c = Calendar.getInstance();
@@ -58,8 +67,27 @@ final class ReportTestData {
         return new Date(todayStart() + offset * DAY + DAY / 2);
     }
 
+    /** Extras for today's range. */
+    static Intent today() {
+        return new Intent().putExtra("start_date", todayStart()).putExtra("end_date", todayEnd());
+    }
+
+    /** Starts the screen with the intent. */
+    <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screen = controller;
+        return controller.get();
+    }
+
     void release() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         OpenHelperManager.releaseHelper();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private Contack contack(String name, int type) {
@@ -133,15 +161,15 @@ final class ReportTestData {
     }
 
     /** The first TextView under root showing text. */
-    static android.widget.TextView findText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView
-                && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return (android.widget.TextView) root;
+    static TextView findText(android.view.View root, String text) {
+        if (root instanceof TextView
+                && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
         }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.TextView found = findText(group.getChildAt(i), text);
+                TextView found = findText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -153,7 +181,7 @@ final class ReportTestData {
     /** Text of the header cell tagged item_i of a report list (its header is adapter position 0). */
     static String headerItem(android.widget.ListView list, int i) {
         android.view.View header = list.getAdapter().getView(0, null, list);
-        return ((android.widget.TextView) header.findViewWithTag("item_" + i)).getText().toString();
+        return ((TextView) header.findViewWithTag("item_" + i)).getText().toString();
     }
 
     /** Runs the main looper until the check holds (worker threads answer through it), at most 10 s. */

@@ -2,10 +2,7 @@ package com.dornemex.zhihuiji.ui.report;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dornemex.zhihuiji.R;
 
@@ -13,10 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Tea bought at 10; sold today 2 x 25 and 1 x 5 of cups, yesterday 1 x 30 of tea. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +18,6 @@ public class SaleReportTest {
     private static final long Y_START = ReportTestData.todayStart() - ReportTestData.DAY;
     private static final long Y_END = ReportTestData.todayStart() - 1;
     private ReportTestData data;
-    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() {
@@ -38,50 +31,34 @@ public class SaleReportTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
         data.release();
-    }
-
-    private static Intent today(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("start_date", ReportTestData.todayStart())
-                .putExtra("end_date", ReportTestData.todayEnd());
     }
 
     @Test
     public void summaryShowsAmountAndCostOfTheRange() throws Exception {
-        ActivityController<ReportSaleMainActivity> c =
-                Robolectric.buildActivity(ReportSaleMainActivity.class, today(ReportSaleMainActivity.class)).setup();
-        controller = c;
-        final ReportSaleMainActivity a = c.get();
-        ReportTestData.await(() -> "55.00".equals(text(a, R.id.tv_amount)));
-        assertEquals("22.00", text(a, R.id.tv_cost));
+        final ReportSaleMainActivity a = data.start(ReportSaleMainActivity.class, ReportTestData.today());
+        ReportTestData.await(() -> "55.00".equals(ReportTestData.text(a, R.id.tv_amount)));
+        assertEquals("22.00", ReportTestData.text(a, R.id.tv_cost));
 
         a.findViewById(R.id.btn_tab_customer).performClick();
         ReportTestData.await(() -> ReportTestData.findText(a.findViewById(R.id.simple_report_listview), "乙客户") != null);
         a.onDateChanged(null, Y_START, Y_END);
-        ReportTestData.await(() -> "30.00".equals(text(a, R.id.tv_amount)));
-        assertEquals("10.00", text(a, R.id.tv_cost));
+        ReportTestData.await(() -> "30.00".equals(ReportTestData.text(a, R.id.tv_amount)));
+        assertEquals("10.00", ReportTestData.text(a, R.id.tv_cost));
     }
 
     @Test
     public void listByProductShowsAmountCostAndProfit() throws Exception {
-        Intent intent = today(ReportSaleListActivity.class).putExtra("ReportType", ReportType.SALE_PRODUCT)
-                .putExtra("titleName", "商品");
-        ActivityController<ReportSaleListActivity> c = Robolectric.buildActivity(ReportSaleListActivity.class, intent).setup();
-        controller = c;
-        final ListView list = (ListView) c.get().findViewById(R.id.lv_report);
+        ReportSaleListActivity a = data.start(ReportSaleListActivity.class, ReportTestData.today()
+                .putExtra("ReportType", ReportType.SALE_PRODUCT).putExtra("titleName", "商品"));
+        final ListView list = (ListView) a.findViewById(R.id.lv_report);
         ReportTestData.await(() -> "￥55.00".equals(ReportTestData.headerItem(list, 0)));
         assertEquals("￥22.00", ReportTestData.headerItem(list, 1));
         assertEquals("￥33.00", ReportTestData.headerItem(list, 2));
         assertEquals(3, list.getAdapter().getCount());
 
-        c.get().onDateChanged(null, Y_START, Y_END);
+        a.onDateChanged(null, Y_START, Y_END);
         ReportTestData.await(() -> "￥30.00".equals(ReportTestData.headerItem(list, 0)));
         assertEquals("￥20.00", ReportTestData.headerItem(list, 2));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
