@@ -5,6 +5,7 @@ import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.helper;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.product;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,6 +107,11 @@ public class ProductHomeFragmentTest {
         // letter: touching L on the side bar selects the first L row (after the list header)
         new ProductSideBarListener(fragment).onTouchingLetterChanged("L");
         assertEquals(1, fragment.productListView.getSelectedItemPosition() - 1);
+
+        // picture mode: the title bar's mode button flips the rows with and without pictures
+        fragment.titleBar.findViewById(R.id.scan_mode).performClick();
+        assertTrue(fragment.preferences.getBoolean("product_scanmode_isnopic", false));
+        waitForNames("可乐,绿茶,啤酒");
 
         // keyword: the title bar's search button swaps in the search bar; typing searches
         fragment.titleBar.findViewById(R.id.settings).performClick();
