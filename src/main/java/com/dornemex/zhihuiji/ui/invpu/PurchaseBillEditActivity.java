@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.YSApplication;
 import com.dornemex.zhihuiji.business.contack.SupplierContackDao;
@@ -30,7 +31,6 @@ import com.dornemex.zhihuiji.ui.invsa.SaleBillSelectProductActivity;
 import com.dornemex.zhihuiji.ui.view.ProductSelected;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -128,7 +128,7 @@ public class PurchaseBillEditActivity extends BaseFragmentOrmLiteActivity implem
 			supplier = supplierDao.findMiscSupplier();
 			billNoTxv.setText(invPuBiz.nextBillNo(createDate.getTime()));
 		}
-		dateTxv.setText(new SimpleDateFormat("yyyy-MM-dd").format(createDate.getTime()));
+		dateTxv.setText(DateUtils.format(createDate.getTime(), "yyyy-MM-dd"));
 		supplierTxv.setText(supplier == null ? "" : supplier.getName());
 		refreshProducts();
 		if (bill != null && bill.getRpAmount() != null) {
@@ -194,7 +194,7 @@ public class PurchaseBillEditActivity extends BaseFragmentOrmLiteActivity implem
 			@Override
 			public void onDateSet(DatePicker view, int year, int month, int day) {
 				createDate.set(year, month, day);
-				dateTxv.setText(new SimpleDateFormat("yyyy-MM-dd").format(createDate.getTime()));
+				dateTxv.setText(DateUtils.format(createDate.getTime(), "yyyy-MM-dd"));
 				// 新单据的单号随日期重新生成
 				if (bill == null) {
 					billNoTxv.setText(invPuBiz.nextBillNo(createDate.getTime()));

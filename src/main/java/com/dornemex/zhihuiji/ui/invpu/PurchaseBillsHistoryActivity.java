@@ -24,7 +24,6 @@ import com.dornemex.zhihuiji.model.global.SearchFilter;
 import com.dornemex.zhihuiji.model.invpu.InvPu;
 import com.dornemex.zhihuiji.ui.base.BaseFragmentOrmLiteActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,7 +191,7 @@ public class PurchaseBillsHistoryActivity extends BaseFragmentOrmLiteActivity im
 			((TextView) view.findViewById(R.id.purchase_bill_supplier_txv)).setText(invPu.getContactName());
 			((TextView) view.findViewById(R.id.purchase_bill_no_txv)).setText(invPu.getBillNo());
 			((TextView) view.findViewById(R.id.purchase_bill_date_txv)).setText(invPu.getDate() == null ? ""
-					: new SimpleDateFormat("yyyy-MM-dd").format(invPu.getDate()));
+					: DateUtils.format(invPu.getDate(), "yyyy-MM-dd"));
 			((TextView) view.findViewById(R.id.purchase_bill_amount_txv)).setText("￥"
 					+ invPu.getAmount().toPlainString());
 			return view;

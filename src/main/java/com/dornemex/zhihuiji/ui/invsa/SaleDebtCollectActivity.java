@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dornemex.sdk.common.util.DateUtils;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.YSApplication;
 import com.dornemex.zhihuiji.business.contack.ContackService;
@@ -18,7 +19,6 @@ import com.dornemex.zhihuiji.ui.base.BaseFragmentOrmLiteActivity;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -66,7 +66,7 @@ public class SaleDebtCollectActivity extends BaseFragmentOrmLiteActivity impleme
 		((TextView) findViewById(R.id.collect_customer_txv)).setText(contack.getName());
 		((TextView) findViewById(R.id.collect_debt_txv)).setText(getString(R.string.history_debt,
 				contack.getDebt().toPlainString()));
-		dateTxv.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		dateTxv.setText(DateUtils.formatCurrentTime("yyyy-MM-dd"));
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class SaleDebtCollectActivity extends BaseFragmentOrmLiteActivity impleme
 
 	private Date parseDate() {
 		try {
-			return new SimpleDateFormat("yyyy-MM-dd").parse(dateTxv.getText().toString());
+			return DateUtils.parse(dateTxv.getText().toString(), "yyyy-MM-dd");
 		} catch (ParseException e) {
 			return new Date();
 		}
