@@ -53,6 +53,7 @@ public final class TestShop {
         c.setName(name);
         c.setType(type);
         c.setDebt(BigDecimal.ZERO);
+        c.setDebtInit(BigDecimal.ZERO);
         new ContackService(helper).saveContack(c);
         return c;
     }

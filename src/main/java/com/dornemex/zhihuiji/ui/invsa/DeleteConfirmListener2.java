@@ -32,9 +32,10 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
             inventrySa.setInvSaId(this.activity.bill.getId());
             inventrySa.setInvtryId(((ProductSelected) this.activity.selectMap.get(l)).getProduct().getId());
             // BigDecimal(String) throws on a blank or non-numeric count, price or amount.
-            inventrySa.setQty(new BigDecimal(((ProductSelected) this.activity.selectMap.get(l)).getSelectCounts()));
+            // The screen shows a return's lines as positive; they are stored negative.
+            inventrySa.setQty(new BigDecimal(((ProductSelected) this.activity.selectMap.get(l)).getSelectCounts()).negate());
             inventrySa.setPrice(new BigDecimal(((ProductSelected) this.activity.selectMap.get(l)).getSelectPrice()));
-            inventrySa.setAmount(new BigDecimal(((ProductSelected) this.activity.selectMap.get(l)).getSelectAmount()));
+            inventrySa.setAmount(new BigDecimal(((ProductSelected) this.activity.selectMap.get(l)).getSelectAmount()).negate());
             inventrySa.setTransType(150601L);
             items.add(inventrySa);
         }

@@ -132,6 +132,9 @@ public class SaleBillSelectProductActivity extends BaseProductPickActivity imple
                 } else {
                     selectGoods_lv.setAdapter(new ProductListAdapter(this, (List<SortModel>) msg.obj, listMode));
                 }
+                if (TextUtils.isEmpty(titleBarSearch.getSearchText())) {
+                    titleBarSearch.setSearchHint(getString(R.string.sale_history_search_hint, String.valueOf(((List<SortModel>) msg.obj).size())));
+                }
                 allTab.setSelected(TextUtils.isEmpty(category));
                 categoryTab.setText(TextUtils.isEmpty(category) ? getString(R.string.sale_by_category) : category);
                 return true;

@@ -29,6 +29,7 @@ import com.dornemex.zhihuiji.ui.view.ProductSelected;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -91,6 +92,24 @@ public class SaleBillTest {
         RoboMenuItem item = new RoboMenuItem(0);
         item.setTitle(activity.getString(title));
         activity.onOptionsItemSelected(new MenuItemWrapper(item));
+    }
+
+    /** A finger's tap on the list's row: down, then up, at the row's middle. */
+    private static void tap(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The action bar's items that show this title. */
+    private static ArrayList<View> actionItems(Activity activity, int title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 
     private static ProductSelected selected(Inventory inv, String counts, String price, String amount) {
@@ -194,7 +213,7 @@ public class SaleBillTest {
     }
 
     @Test
-    public void returnPutsStockBack() throws Exception {
+    public void returnPutsStockBackAndItsDeleteTakesItOut() throws Exception {
         final SaleReturnUpdateActivity ret = Robolectric.buildActivity(SaleReturnUpdateActivity.class,
                 new Intent().putExtra("pagetype", "add")).setup().get();
         waitFor(() -> ret.selectContack != null && ret.billNoTxv.getText().length() > 0);
@@ -209,6 +228,44 @@ public class SaleBillTest {
         assertEquals(150602L, saved.getTransType().longValue());
         TestShop.assertAmount("-24", saved.getAmount());
         TestShop.assertAmount("0", shop.helper.getContackDao().queryForId(saved.getContack().getId()).getDebt());
+
+        // Deleting the return takes back exactly what saving it put in.
+        final SaleReturnUpdateActivity edit = Robolectric.buildActivity(SaleReturnUpdateActivity.class,
+                new Intent().putExtra("pagetype", "edit").putExtra("bill", saved)).setup().get();
+        waitFor(() -> !edit.selectMap.isEmpty());
+        edit.findViewById(R.id.return_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertTrue(edit.isFinishing());
+        TestShop.assertAmount("10", shop.qty(shirt));
+        assertTrue(new SaleInvoiceManager(shop.helper).listSales("全部", null, null).isEmpty());
+    }
+
+    @Test
+    public void editingAndDeletingACustomerFromItsDetail() throws Exception {
+        SaleCustomerDetailActivity retail = Robolectric.buildActivity(SaleCustomerDetailActivity.class,
+                new Intent().putExtra("customer", shop.helper.getContackDao().queryForEq("name", "零售客户").get(0))).setup().get();
+        assertTrue(actionItems(retail, R.string.edit).isEmpty());
+
+        SaleCustomerDetailActivity detail = Robolectric.buildActivity(SaleCustomerDetailActivity.class,
+                new Intent().putExtra("customer", customer)).setup().get();
+        actionItems(detail, R.string.edit).get(0).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
+        final SaleCustomerEditActivity edit = Robolectric.buildActivity(SaleCustomerEditActivity.class, toEdit.intent).setup().get();
+        edit.phoneEdt.setText("13900000000");
+        menu(edit, R.string.sale_save);
+        waitFor(edit::isFinishing);
+        shadowOf(detail).receiveResult(toEdit.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("13900000000", ((TextView) detail.findViewById(R.id.detail_phone_txv)).getText().toString());
+        assertEquals("13900000000", shop.helper.getContackDao().queryForId(customer.getId()).getPhone());
+
+        actionItems(detail, R.string.edit).get(0).performClick();
+        toEdit = shadowOf(detail).getNextStartedActivityForResult();
+        SaleCustomerEditActivity delete = Robolectric.buildActivity(SaleCustomerEditActivity.class, toEdit.intent).setup().get();
+        delete.findViewById(R.id.customer_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        shadowOf(detail).receiveResult(toEdit.intent, shadowOf(delete).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+        assertEquals(null, shop.helper.getContackDao().queryForId(customer.getId()));
     }
 
     @Test
@@ -254,8 +311,8 @@ public class SaleBillTest {
                 && !"帽子".equals(((Inventory) ((SortModel) list.getAdapter().getItem(position)).getObj()).getName())) {
             position++;
         }
-        View row = list.getAdapter().getView(position, null, list);
-        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("在2件商品中搜索", picker.titleBarSearch.getSearchView().getHint().toString());
+        tap(list, position);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText price = (EditText) dialog.findViewById(R.id.productPriceEdit);
         assertEquals("3", price.getText().toString().replaceAll("\\.0+$", ""));
