@@ -324,8 +324,19 @@ public class SaleBillTest {
         ProductSelected picked = picker.selectedMap.get(cap.getId());
         assertEquals("4", picked.getSelectCounts());
         assertEquals("2.5", picked.getSelectPrice());
-        picker.findViewById(R.id.select_product_done).performClick();
+
+        // The selected list changes the count through the same tap on its row.
+        picker.findViewById(R.id.select_product_total_txv).performClick();
+        Intent toList = shadowOf(picker).getNextStartedActivityForResult().intent;
+        SaleBillProductSelListActivity selList = Robolectric.buildActivity(SaleBillProductSelListActivity.class, toList).setup().get();
+        tap((ListView) selList.findViewById(R.id.selected_products_lv), 0);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_count_edt)).setText("6");
+        dialog.findViewById(R.id.positive).performClick();
+        selList.findViewById(R.id.select_product_confirm).performClick();
+        shadowOf(picker).receiveResult(toList, Activity.RESULT_OK, shadowOf(selList).getResultIntent());
         HashMap<?, ?> result = (HashMap<?, ?>) shadowOf(picker).getResultIntent().getSerializableExtra("productMap");
         assertEquals(1, result.size());
+        assertEquals("6", ((ProductSelected) result.get(cap.getId())).getSelectCounts());
     }
 }
