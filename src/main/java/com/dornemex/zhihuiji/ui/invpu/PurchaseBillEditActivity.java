@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -17,12 +18,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dornemex.sdk.common.util.DateUtils;
+import com.dornemex.sdk.common.util.PinyinUtils;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.YSApplication;
 import com.dornemex.zhihuiji.business.contack.SupplierContackDao;
 import com.dornemex.zhihuiji.business.invpu.InvEntryPuBiz;
 import com.dornemex.zhihuiji.business.invpu.InvPuBiz;
 import com.dornemex.zhihuiji.model.contack.Contack;
+import com.dornemex.zhihuiji.model.contack.ContackType;
 import com.dornemex.zhihuiji.model.global.BillType;
 import com.dornemex.zhihuiji.model.invpu.InvEntryPu;
 import com.dornemex.zhihuiji.model.invpu.InvPu;
@@ -217,7 +220,52 @@ public class PurchaseBillEditActivity extends BaseFragmentOrmLiteActivity implem
 						supplier = suppliers.get(which);
 						supplierTxv.setText(supplier.getName());
 					}
+				}).setNeutralButton(R.string.supplier_add, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						showAddSupplierDialog();
+					}
 				}).show();
+	}
+
+	/**
+	 * 新增供应商：名称与电话；名称为空或重名时提示并保留对话框，保存后选为本单供应商
+	 */
+	private void showAddSupplierDialog() {
+		final EditText nameEdt = new EditText(this);
+		nameEdt.setHint(R.string.supplier_name);
+		final EditText phoneEdt = new EditText(this);
+		phoneEdt.setHint(R.string.hint_supplier_phone);
+		phoneEdt.setInputType(InputType.TYPE_CLASS_PHONE);
+		LinearLayout form = new LinearLayout(this);
+		form.setOrientation(LinearLayout.VERTICAL);
+		form.addView(nameEdt);
+		form.addView(phoneEdt);
+		final AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.supplier_add).setView(form)
+				.setPositiveButton(R.string.ok, null).setNegativeButton(R.string.cancel, null).show();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String name = nameEdt.getText().toString();
+				if (TextUtils.isEmpty(name)) {
+					showToast(R.string.purchase_supplier_name_tip);
+				} else if (supplierDao.existsByName(name)) {
+					showToast(R.string.tip_repeat_contack);
+				} else {
+					Contack contack = new Contack();
+					contack.setType(ContackType.SUPPLIER.value);
+					contack.setName(name);
+					contack.setPhone(phoneEdt.getText().toString());
+					contack.setInitial(PinyinUtils.getInitials(name));
+					contack.setDebt(BigDecimal.ZERO);
+					contack.setDebtInit(BigDecimal.ZERO);
+					supplierDao.contackDao.create(contack);
+					supplier = contack;
+					supplierTxv.setText(name);
+					dialog.dismiss();
+				}
+			}
+		});
 	}
 
 	private BigDecimal totalAmount() {

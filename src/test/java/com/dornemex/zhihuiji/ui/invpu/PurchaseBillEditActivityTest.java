@@ -2,6 +2,7 @@ package com.dornemex.zhihuiji.ui.invpu;
 
 import static com.dornemex.zhihuiji.business.TestShop.assertAmount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.dornemex.zhihuiji.R;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -112,6 +115,34 @@ public class PurchaseBillEditActivityTest {
         assertEquals(0, billLv.getAdapter().getCount());
         opening.destroy();
         listing.destroy();
+    }
+
+    @Test
+    public void supplierChoiceAddsANewSupplierToTheBillButRefusesATakenName() {
+        ActivityController<PurchaseBillEditActivity> editing = Robolectric.buildActivity(PurchaseBillEditActivity.class)
+                .setup();
+        PurchaseBillEditActivity edit = editing.get();
+        edit.findViewById(R.id.purchase_supplier_layout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog adding = ShadowAlertDialog.getLatestAlertDialog();
+        LinearLayout form = (LinearLayout) shadowOf(adding).getView();
+        EditText nameEdt = (EditText) form.getChildAt(0);
+        nameEdt.setText("零散供应商");
+        ((EditText) form.getChildAt(1)).setText("13800000000");
+        adding.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("该名称已存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(adding.isShowing());
+
+        nameEdt.setText("丙供应商");
+        adding.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(adding.isShowing());
+        assertEquals("丙供应商", edit.supplierTxv.getText().toString());
+        Contack saved = shop.helper.getContackDao().queryForId(edit.supplier.getId());
+        assertEquals("13800000000", saved.getPhone());
+        assertEquals("BGYS", saved.getInitial());
+        assertEquals(ContackType.SUPPLIER.value, saved.getType().intValue());
+        editing.destroy();
     }
 
     @Test
