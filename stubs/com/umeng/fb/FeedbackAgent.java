@@ -1,8 +1,10 @@
 // Stand-in for Umeng's feedback agent (com.umeng.fb.FeedbackAgent): the feedback service can't be
-// had, so there are no replies to sync and no feedback screen to open; both are logged.
+// had, so startFeedbackActivity opens the stand-in's ConversationActivity, which keeps the sent
+// messages on this machine; there are no replies to sync, so sync only logs.
 package com.umeng.fb;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 public final class FeedbackAgent {
@@ -18,6 +20,6 @@ public final class FeedbackAgent {
     }
 
     public void startFeedbackActivity() {
-        Log.i("FeedbackAgent", "startFeedbackActivity: no feedback service for " + context.getPackageName());
+        context.startActivity(new Intent(context, ConversationActivity.class));
     }
 }

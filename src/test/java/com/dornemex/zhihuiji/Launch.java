@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 
+import com.dornemex.sdk.analytics.EventReporter;
+import com.dornemex.sdk.analytics.server.AnalyticsServer;
+import com.dornemex.sdk.monitor.SdkConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -33,7 +37,8 @@ import org.robolectric.shadows.ShadowViewGroup;
  * The start command (README): starts the app as the host does, the Application from the manifest
  * and then its MAIN/LAUNCHER activity, follows the activities it starts, prints each one and
  * writes its picture to target/screens/. It starts the app twice: a fresh install
- * (splash, welcome, home) and a second start (splash, home).
+ * (splash, welcome, home) and a second start (splash, home). The analytics stand-in runs on this
+ * machine meanwhile, and what it received is printed at the end.
  *
  * mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -58,6 +63,9 @@ public class Launch {
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        // The app posts its login, events and logout to SdkConfig.serverUrl: the stand-in takes them.
+        AnalyticsServer analytics = AnalyticsServer.start(0);
+        SdkConfig.serverUrl = "http://127.0.0.1:" + analytics.getPort();
         // Robolectric has already made the manifest's Application and run its onCreate.
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
@@ -69,6 +77,12 @@ public class Launch {
         System.out.println("== Second start");
         launch(app);
         closeAll();
+
+        analytics.stop();
+        System.out.println("== Analytics stand-in received");
+        for (String post : analytics.getPosts()) {
+            System.out.println("   " + post);
+        }
     }
 
     private void launch(Application app) throws Exception {
@@ -165,5 +179,8 @@ public class Launch {
         }
         shown.clear();
         shadowOf(Looper.getMainLooper()).idle();
+        // The exit dialog's 确定 (ExitClickListener) reports the logout and then ends the process,
+        // which would end this run too; closing the app here reports it the same way.
+        EventReporter.logout(RuntimeEnvironment.getApplication());
     }
 }
