@@ -249,6 +249,12 @@ public final class InvPuBiz extends BaseDao<InvPu> {
 			condition.append(" and inventory.barCode like ?");
 			args.add("%" + filter.getBarCode() + "%");
 		}
+		// 与列表查询相同的关键字条件：名称或条码
+		if (!TextUtils.isEmpty(filter.getKeyword())) {
+			condition.append(" and (inventory.name like ? or inventory.barCode like ?)");
+			args.add("%" + filter.getKeyword() + "%");
+			args.add("%" + filter.getKeyword() + "%");
+		}
 
 		String sql = "SELECT sum(t.totalMainQty) totalMainQty, sum(t.totalAmount) totalAmount "
 				+ "FROM ( "

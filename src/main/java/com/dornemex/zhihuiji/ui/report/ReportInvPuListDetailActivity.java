@@ -120,8 +120,8 @@ public class ReportInvPuListDetailActivity extends BaseReportFragmentActivity
 
 		// by contack
 		if (!mReportByProduct) {
-			// In supplier mode the first header label is replaced with the sum-amount title. The
-			// product layout keeps its default label.
+			// In supplier mode the first header label (the quantity) is replaced with the
+			// total-quantity title. The product layout keeps its default label.
 			TextView tvTitle = (TextView) headerView
 					.findViewById(R.id.tv_report_header_pt_header1_label1);
 			tvTitle.setText(R.string.report_header_tv_sum_amount);

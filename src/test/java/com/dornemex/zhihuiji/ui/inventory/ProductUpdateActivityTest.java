@@ -7,31 +7,43 @@ import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.tapMenu;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.type;
 import static com.dornemex.zhihuiji.ui.inventory.ProductsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
 
 import com.dornemex.sdk.monitor.SdkConfig;
 import com.dornemex.zhihuiji.R;
 import com.dornemex.zhihuiji.business.inventory.InventoryDao;
 import com.dornemex.zhihuiji.common.barcode.CaptureActivity;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
+import com.dornemex.zhihuiji.ui.global.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductUpdateActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -51,8 +63,30 @@ public class ProductUpdateActivityTest {
         shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(key, value));
     }
 
+    /** 商品图片 → 从相册选择 (a small JPEG) → crop → 确定; returns the cropped picture's path. */
+    private String pickPicture(ProductUpdateActivity form) throws Exception {
+        File chosen = tmp.newFile("tea.jpg");
+        FileOutputStream out = new FileOutputStream(chosen);
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        form.findViewById(R.id.inventory_add_modify_datum_add_picture_lnlyt).performClick();
+        Intent pictureIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        ProductPictureActivity picture = Robolectric.buildActivity(ProductPictureActivity.class, pictureIntent).setup().get();
+        picture.findViewById(R.id.local_photo_text).performClick();
+        Intent gallery = shadowOf(picture).getNextStartedActivityForResult().intent;
+        shadowOf(picture).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        Intent crop = shadowOf(picture).getNextStartedActivityForResult().intent;
+        final CropImageActivity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        waitFor(() -> ((ImageView) cropScreen.findViewById(R.id.cropImageView)).getDrawable() != null);
+        cropScreen.findViewById(R.id.cropConfirmButton).performClick();
+        shadowOf(picture).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        shadowOf(form).receiveResult(pictureIntent, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
+        assertNotNull(((ImageView) form.findViewById(R.id.picture_imv)).getDrawable());
+        return shadowOf(picture).getResultIntent().getStringExtra("path");
+    }
+
     @Test
-    public void addsAProductWithThePickedUnitCategoryAndScannedCode() throws Exception {
+    public void addsAProductWithThePickedUnitCategoryScannedCodeAndPicture() throws Exception {
         final ProductUpdateActivity form = Robolectric.buildActivity(ProductUpdateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductUpdateActivity.class).putExtra("TYPE", 1))
                 .setup().get();
@@ -64,6 +98,7 @@ public class ProductUpdateActivityTest {
         pick(form, R.id.unit_txv, ProductSelectUnitActivity.class, "unitname", "箱");
         pick(form, R.id.category_lnlyt, ProductSelectCategoryActivity.class, "catename", "饮料");
         pick(form, R.id.barcode_txv, CaptureActivity.class, "RESULT", "6901");
+        String picture = pickPicture(form);
 
         tapMenu(form, R.string.ysf_save);
         waitFor(() -> form.isFinishing());
@@ -74,6 +109,7 @@ public class ProductUpdateActivityTest {
         assertEquals("饮料", saved.getAssistName());
         assertEquals("6901", saved.getBarCode());
         assertEquals("LC", saved.getSearchCode());
+        assertEquals(true, picture.equals(saved.getImage()) && new File(picture).isFile());
         assertEquals(0, new BigDecimal("10").compareTo(saved.getQty()));
         assertEquals(saved.getId(), ((Inventory) shadowOf(form).getResultIntent().getSerializableExtra("product")).getId());
     }

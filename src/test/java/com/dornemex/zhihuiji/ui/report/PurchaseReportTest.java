@@ -1,8 +1,11 @@
 package com.dornemex.zhihuiji.ui.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dornemex.zhihuiji.R;
@@ -11,7 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 /** Purchases: today 3 x 10 of tea and 1 x 4 of cups, yesterday 2 x 5 of tea. */
@@ -51,6 +56,14 @@ public class PurchaseReportTest {
         a.findViewById(R.id.btn_report_supplier).performClick();
         ReportTestData.await(() -> ReportTestData.findText(a.findViewById(R.id.report_list_view), "甲供应商") != null);
         assertEquals("10.00", ReportTestData.text(a, R.id.report_total_amount));
+
+        // the supplier's row opens its purchase detail, whose first header cell is the quantity
+        ((ViewGroup) a.findViewById(R.id.report_list_view)).getChildAt(0).performClick();
+        ActivityController<ReportInvPuListDetailActivity> detail = Robolectric.buildActivity(
+                ReportInvPuListDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        String label = ReportTestData.text(detail.get(), R.id.tv_report_header_pt_header1_label1);
+        detail.pause().stop().destroy();
+        assertEquals("合计数量", label);
     }
 
     @Test
@@ -64,6 +77,16 @@ public class PurchaseReportTest {
         a.onDateChanged(null, Y_START, Y_END);
         ReportTestData.await(() -> "10.00".equals(ReportTestData.headerItem(list, 1)));
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSearchReTotalsTheList() throws Exception {
+        ReportInvPuListActivity a = data.start(ReportInvPuListActivity.class, ReportTestData.today());
+        final ListView list = (ListView) a.findViewById(R.id.reportListViewWithHeader);
+        ((EditText) a.findViewById(R.id.etSearchBox)).setText("杯");
+        ReportTestData.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("1", ReportTestData.headerItem(list, 0));
+        assertEquals("4.00", ReportTestData.headerItem(list, 1));
     }
 
     @Test
