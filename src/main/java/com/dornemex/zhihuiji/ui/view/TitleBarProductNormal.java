@@ -68,9 +68,9 @@ public class TitleBarProductNormal extends RelativeLayout {
         }
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        // The scan mode icon follows a stored preference that defaults to true when the key has
-        // never been written.
-        boolean scanMode = preferences.getBoolean("product_scanmode_isnopic", true);
+        // The scan mode icon follows a stored preference that defaults to false (pictures shown),
+        // as the product list reads it.
+        boolean scanMode = preferences.getBoolean("product_scanmode_isnopic", false);
         if(scanMode) {
             scanModeButton.setImageResource(2130837754);
         } else {

@@ -156,11 +156,10 @@ public final class DialogBuilder {
 	}
 
 	/**
-	 * The negative button always shows the confirm string.
+	 * The negative button always shows the cancel string.
 	 */
 	public DialogBuilder setNegativeButton(DialogInterface.OnClickListener listener) {
-		String confirm = (String) this.context.getText(R.string.confirm);
-		this.negativeText = confirm;
+		this.negativeText = (String) this.context.getText(R.string.cancel);
 		this.negativeListener = listener;
 		return this;
 	}

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,6 +117,16 @@ public class BackupTest {
         assertTrue(restored.await(10, TimeUnit.SECONDS));
         assertEquals(0, units("备份后"));
         assertEquals(1, units("备份前"));
+
+        shadowOf(list).performItemClick(0);
+        click(R.id.neutral); // delete, in the detail dialog
+        Button cancel = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.negative);
+        assertEquals(app.getString(R.string.cancel), cancel.getText().toString());
+        click(R.id.negative); // cancel keeps the backup
+        CountDownLatch idle = new CountDownLatch(1);
+        activity.getProcHandler().post(idle::countDown);
+        assertTrue(idle.await(10, TimeUnit.SECONDS));
+        assertEquals(1, new BackupInfoStore(new SystemDatabaseHelper(app)).findByType(0).size());
 
         shadowOf(list).performItemClick(0);
         click(R.id.neutral); // delete, in the detail dialog

@@ -41,7 +41,7 @@ public class DialogBuilderTest {
         CustomDialog dialog = builder.show();
 
         Button negative = (Button) dialog.findViewById(R.id.negative);
-        assertEquals(activity.getString(R.string.confirm), negative.getText().toString());
+        assertEquals(activity.getString(R.string.cancel), negative.getText().toString());
         dialog.findViewById(R.id.positive).performClick();
         dialog.findViewById(R.id.neutral).performClick();
         negative.performClick();
