@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import com.dornemex.youshang.view.sortview.SortModel;
@@ -120,6 +121,16 @@ public class ProductHomeFragmentTest {
         fragment.searchBar.setSearchText("酒吧");
         waitForNames("");
         assertEquals(View.VISIBLE, host.findViewById(R.id.product_emptyview).getVisibility());
+    }
+
+    @Test
+    public void closingTheSearchKeepsThePictureModeIconOfTheList() throws Exception {
+        start();
+        fragment.titleBar.findViewById(R.id.settings).performClick();
+        fragment.searchBar.findViewById(R.id.search_label).performClick();
+        ImageView mode = (ImageView) fragment.titleBar.findViewById(R.id.scan_mode);
+        assertEquals(host.getResources().getDrawable(R.drawable.ic_mode_picture).getConstantState(),
+                mode.getDrawable().getConstantState());
     }
 
     @Test
