@@ -19,7 +19,7 @@ public final class DateUtils {
     }
 
     public static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
     }
 
     public static String formatCurrentTime(String pattern) {
