@@ -205,6 +205,9 @@ public class LineView extends View
       this.paint.setColor(-11711155);
       canvas.drawText(this.title, plotWidth / 2 + pl, this.paddingTop + dpToPx(14.0F), this.paint);
     }
+    if (this.data == null) {
+      return;
+    }
     int labelLength = this.data.xLabels.length;
     // Label columns are spaced evenly; the integer division can leave a few pixels unused at the
     // right.
