@@ -167,8 +167,8 @@ public final class PieChart2 extends View {
                 PieSlice slice = data.slices[i];
                 // The color is stored on the slice so callers of getResult can match legend colors
                 // after drawing.
-                paint.setColor(this.colors[i]);
-                slice.color = colors[i];
+                paint.setColor(this.colors[i % this.colors.length]);
+                slice.color = colors[i % colors.length];
                 canvas.drawArc(rect, slice.startAngle, slice.sweepAngle, true, paint);
             }
 
@@ -224,14 +224,19 @@ public final class PieChart2 extends View {
      */
     @Override
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Under AT_MOST or UNSPECIFIED a side takes the smaller of the two offered sizes to lean
-        // toward a square; an EXACTLY side keeps its given size.
+        // Under AT_MOST or UNSPECIFIED a side takes the smaller of the offered sizes, ignoring an
+        // UNSPECIFIED one unless both are, to lean toward a square; an EXACTLY side keeps its given size.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int side = Math.min(widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : widthSize,
+                heightMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : heightSize);
+        if (side == Integer.MAX_VALUE) {
+            side = Math.min(widthSize, heightSize);
+        }
 
         int width = 0, height = 0;
         switch (widthMode) {
@@ -240,7 +245,7 @@ public final class PieChart2 extends View {
             break;
         case MeasureSpec.AT_MOST:
         case MeasureSpec.UNSPECIFIED:
-            width = Math.min(widthSize, heightSize);
+            width = side;
             break;
         }
         switch (heightMode) {
@@ -249,7 +254,7 @@ public final class PieChart2 extends View {
             break;
         case MeasureSpec.AT_MOST:
         case MeasureSpec.UNSPECIFIED:
-            height = Math.min(widthSize, heightSize);
+            height = side;
             break;
         }
         this.setMeasuredDimension(width, height);
