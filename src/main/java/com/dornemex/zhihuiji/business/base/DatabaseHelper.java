@@ -436,10 +436,12 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 						// 创建新供应商数据.
 						getContackDao().create(supplier);
 
-						db.execSQL("update invpu set buId = "
-								+ supplier.getId().longValue() + " where buId = "
-								+ oldSupplierId);
+						// Remapped ids stay negative until the loop ends, so a later old id that
+						// equals a new id leaves those bills alone.
+						db.execSQL("update invpu set buId = ? where buId = ?", new Object[] {
+								-supplier.getId().longValue(), oldSupplierId });
 					}
+					db.execSQL("update invpu set buId = -buId where buId < 0");
 
 					// 清空bubal表
 					db.execSQL("delete from bubal");
