@@ -289,6 +289,8 @@ public final class InvPuBiz extends BaseDao<InvPu> {
 			SearchFilter preFilter = new SearchFilter();
 			preFilter.setTimeIntervalS(filter.getTimeIntervalS() - degree);
 			preFilter.setTimeIntervalE(filter.getTimeIntervalE() - degree);
+			preFilter.setContackId(filter.getContackId());
+			preFilter.setRemark(filter.getRemark());
 			
 			listWrapper2 = queryByFilter(preFilter);
 		} catch (SQLException e) {
@@ -400,6 +402,7 @@ public final class InvPuBiz extends BaseDao<InvPu> {
 		Contack contack = suppDao.findSupplierById(invPu.getBuId());
 		if (null != contack) {
 			BigDecimal newDebt = BigDecimal.ZERO;
+			BigDecimal arrears = invPu.getArrears() == null ? BigDecimal.ZERO : invPu.getArrears();
 			
 			if(BillType.PURCHASE_IN.getValue().equalsIgnoreCase(invPu.getBillType())) {
 				// On edit, the old arrears come off the old supplier and the new arrears go onto
@@ -420,17 +423,17 @@ public final class InvPuBiz extends BaseDao<InvPu> {
                 		oldContack.setDebt(temp);
                 		suppDao.updateContack(oldContack);
                 		
-                		contack.setDebt(contack.getDebt().add(invPu.getArrears()));
+                		contack.setDebt(contack.getDebt().add(arrears));
                 		suppDao.updateContack(contack);
 					} else { //仅对原客户
                 		//客户选择后减去欠款即是原先欠款来保存，之后加上现有欠款就做了累加 
                 		newDebt = contack.getDebt().subtract(oldDebt);
-                		newDebt = newDebt.add(invPu.getArrears());
+                		newDebt = newDebt.add(arrears);
                 		contack.setDebt(newDebt);
                 		suppDao.updateContack(contack);
 					}
 				} else {
-					newDebt = contack.getDebt().add(invPu.getArrears());
+					newDebt = contack.getDebt().add(arrears);
 	            	contack.setDebt(newDebt);
 	            	suppDao.updateContack(contack);
 				}
@@ -481,17 +484,17 @@ public final class InvPuBiz extends BaseDao<InvPu> {
                 		oldContack.setDebt(oldContack.getDebt().subtract(oldDebt));
                 		suppDao.updateContack(oldContack);
                 		
-                		contack.setDebt(contack.getDebt().add(invPu.getArrears()));
+                		contack.setDebt(contack.getDebt().add(arrears));
                 		suppDao.updateContack(contack);
 					} else { //仅对原客户
 	                	//计算新客户的欠款，客户选择后减去欠款即是原先欠款来保存，之后加上现有欠款就做了累加 
 	                	newDebt = contack.getDebt().subtract(oldDebt);
-	                	newDebt = newDebt.add(invPu.getArrears());
+	                	newDebt = newDebt.add(arrears);
 	                	contack.setDebt(newDebt);
 	                	suppDao.updateContack(contack);
 					}
 				} else {
-					newDebt = contack.getDebt().add(invPu.getArrears());
+					newDebt = contack.getDebt().add(arrears);
 					contack.setDebt(newDebt);
 					suppDao.updateContack(contack);
 				}
