@@ -496,7 +496,7 @@ public class SaleInvoiceManager extends BaseDao<InvSa> {
             connectionInvSaleItem.commit(savePointInvSaleItem);
 
             //应收帐
-            if (isExistBubal || invSale.getAmount().abs().compareTo(invSale.getRpAmount().abs()) > 0) {
+            if (savePointBubal != null) {
                 connectionBubal.commit(savePointBubal);
             }
 
