@@ -23,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 public final class StockCostService extends BaseDao<StockCost> {
@@ -169,12 +168,12 @@ public final class StockCostService extends BaseDao<StockCost> {
               mergedPrice = lastAmount.add(inAmount).add(virtualInAmount).divide(lastCount.add(inCount).add(virtualInCount), 8, RoundingMode.HALF_UP);
             }
 
-            // An existing virtual row after this bill absorbs the incoming quantity and amount, so
-            // no second virtual row is inserted.
+            // An existing virtual row after this bill absorbs the incoming quantity and amount and
+            // takes the merged price, so no second virtual row is inserted.
             String addSql = "update StockCost set  InCount=InCount+" + inCount + ",inAmount=inAmount+"
-                + inAmount + " where ProductID=" + productID + " and  sortID =" + (sortID + 2L)
+                + inAmount + ",LastPrice=? where ProductID=" + productID + " and  sortID =" + (sortID + 2L)
                 + "  and IsSystem=2 ";
-            this.stockCostDao.executeRaw(addSql, new String[0]);
+            this.stockCostDao.executeRaw(addSql, mergedPrice.toPlainString());
 
             // The real bill after the virtual row must be recalculated on the next pass.
             String resetSql = "update StockCost set  IsCale=0,IsCale2=0 where ProductID=" + productID
@@ -784,29 +783,12 @@ public final class StockCostService extends BaseDao<StockCost> {
 
       if (TrendType.Date.equals(filter.getTrendType())) {
         if (filter.getTimeIntervalE() < DateUtils.getWeekStart()) {
-          GregorianCalendar calendar = new GregorianCalendar();
-          // These constants are DAY_OF_WEEK (1 is SUNDAY), HOUR_OF_DAY, MINUTE, SECOND and
-          // MILLISECOND. The start of the week depends on the locale.
-          calendar.set(7, 1);
-          calendar.set(11, 0);
-          calendar.set(12, 0);
-          calendar.set(13, 0);
-          calendar.set(14, 0);
-          // Field 5 is DAY_OF_MONTH, so this steps back one week to the start of the previous
-          // week.
-          calendar.add(5, -7);
-
-          // An end before last week shows the week before last. Otherwise last week is shown. Each
-          // window ends 1 ms before the following week begins.
-          if (filter.getTimeIntervalE() < calendar.getTimeInMillis()) {
-            end = DateUtils.formatDateTime(calendar.getTimeInMillis() - 1L);
-            calendar.add(5, -7);
-            start = DateUtils.formatDateTime(calendar.getTimeInMillis());
-          } else {
-            start = DateUtils.formatDateTime(calendar.getTimeInMillis());
-            calendar.add(5, 7);
-            end = DateUtils.formatDateTime(calendar.getTimeInMillis() - 1L);
-          }
+          // The window is the Monday-based week holding the end, as the slots of
+          // alignTrendDataset. It ends 1 ms before the following week begins.
+          Calendar calendar = trendWeekStart(filter);
+          start = DateUtils.formatDateTime(calendar.getTimeInMillis());
+          calendar.add(Calendar.DATE, 7);
+          end = DateUtils.formatDateTime(calendar.getTimeInMillis() - 1L);
         } else {
           start = DateUtils.formatDateTime(DateUtils.getWeekStart());
           end = DateUtils.formatDateTime(DateUtils.getWeekEnd());
