@@ -14,6 +14,9 @@ public class DecimalTextWatcher implements TextWatcher {
     private int lastCount = 0;
     private boolean decimalLimited = false;
     private int maxLength = -1;// -1表示不约束 大于0的值表示约束
+    // Text before the latest edit, not counting the removal of a leading point.
+    private String lastText = "";
+    private boolean stripping = false;
 
     public void onChangeDone() {
     };
@@ -25,6 +28,9 @@ public class DecimalTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        if (!stripping) {
+            lastText = s.toString();
+        }
     }
 
     @Override
@@ -43,7 +49,7 @@ public class DecimalTextWatcher implements TextWatcher {
         if (lastBefore == 0) { // 新增
             s.delete(lastStart, lastStart + lastCount);
         } else if (lastCount == 0) { // 删除
-            s.delete(lastStart - lastBefore, lastStart);
+            s.replace(0, s.length(), lastText);
         }
         lastCount = 0;
         lastBefore = 0;
@@ -55,7 +61,9 @@ public class DecimalTextWatcher implements TextWatcher {
         // 去掉开头的小数点
         if (s.toString().startsWith(".")) {
             // Changing the text here fires the watcher again, with the new edit recorded.
+            stripping = true;
             s.delete(0, 1);
+            stripping = false;
         }
         // 约束小数点位数
         if (decimalLimited) {
