@@ -186,11 +186,13 @@ public class InvPu implements Serializable, Cloneable {
 			invPu = (InvPu) super.clone();
 			// A fresh list is needed because super.clone() copies only the reference, which would
 			// leave both objects sharing one list.
-			invPu.invEntryPus = new ArrayList<>();
-			// Throws NullPointerException when invEntryPus was never set, as on a row just read
+			// The copy keeps a null list when invEntryPus was never set, as on a row just read
 			// from the database.
-			for (InvEntryPu invEntryPu : invEntryPus) {
-				invPu.invEntryPus.add(invEntryPu.clone());
+			if (invEntryPus != null) {
+				invPu.invEntryPus = new ArrayList<>();
+				for (InvEntryPu invEntryPu : invEntryPus) {
+					invPu.invEntryPus.add(invEntryPu.clone());
+				}
 			}
 		} catch (CloneNotSupportedException e) {
 			// Unreachable in practice, since the class implements Cloneable; if it did occur the
