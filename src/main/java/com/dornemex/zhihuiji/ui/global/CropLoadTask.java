@@ -35,6 +35,9 @@ final class CropLoadTask implements Runnable {
 			// Options must be sized before decoding so the bitmap is decoded at the reduced size.
 			activity.calculateSize(options, degree);
 			activity.bm = BitmapFactory.decodeFile(path, options);
+			if (activity.bm == null) {
+				return;
+			}
 
 			Matrix matrix = new Matrix();
 			// Rotating by the degree turns the decoded pixels upright; activity.bm itself keeps
