@@ -52,11 +52,13 @@ final class SplashInitTask implements Runnable {
 		sessionInfo.setOsVersion(Build.VERSION.SDK_INT); // 设置系统版本
 
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		// getConnectionInfo can return null when Wi-Fi info is unavailable, which would throw
-		// here.
+		// getConnectionInfo can return null when Wi-Fi info is unavailable; the Mac address is
+		// then left unset.
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		String macAddress = wifiInfo.getMacAddress();
-		sessionInfo.setMacAddress(macAddress); // 设置Mac地址
+		if (wifiInfo != null) {
+			String macAddress = wifiInfo.getMacAddress();
+			sessionInfo.setMacAddress(macAddress); // 设置Mac地址
+		}
 		sessionInfo.setProtocolVersion("1.2"); // 接入协议版本
 		sessionInfo.setChannel("1"); // 设置渠道号
 		// Version fields stay unset when the manifest version cannot be read.
