@@ -128,10 +128,19 @@ public class ProductPictureActivity extends BaseFragmentOrmLiteActivity {
 		YSApplication.addActivity(this);
 
 		pictureDir = getIntent().getStringExtra("path");
+		if (savedInstanceState != null) {
+			cameraPath = savedInstanceState.getString("cameraPath");
+		}
 
 		initView();
 
 		bindEvents();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraPath", cameraPath);
 	}
 
 	@Override
