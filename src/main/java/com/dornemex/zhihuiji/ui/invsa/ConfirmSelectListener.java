@@ -41,7 +41,14 @@ final class ConfirmSelectListener implements DialogInterface.OnClickListener {
             owner.adapter.activity.showToast(owner.adapter.activity.getString(R.string.product_spec_notnull, "金额"));
         } else {
             // A zero count is rejected and the dialog stays open; a negative count is accepted.
-            if (new BigDecimal(countEdit.getText().toString()).signum() == 0) {
+            BigDecimal count;
+            try {
+                count = new BigDecimal(countEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                owner.adapter.activity.showToast(owner.adapter.activity.getString(R.string.product_spec_notnull, "数量"));
+                return;
+            }
+            if (count.signum() == 0) {
                 owner.adapter.activity.showToast(R.string.product_counts_do_no_zero);
                 return;
             }
