@@ -100,7 +100,13 @@ public class SaleDebtCollectActivity extends BaseFragmentOrmLiteActivity impleme
 			showToast(R.string.history_collect_amount);
 			return;
 		}
-		BigDecimal amount = new BigDecimal(amountText);
+		BigDecimal amount;
+		try {
+			amount = new BigDecimal(amountText);
+		} catch (NumberFormatException e) {
+			showToast(R.string.history_collect_amount);
+			return;
+		}
 		Bubal bubal = new Bubal();
 		bubal.setDate(parseDate());
 		bubal.setCreateDate(new Date());
