@@ -56,12 +56,11 @@ public class BaseReportFragmentActivity extends BaseFragmentOrmLiteActivity impl
     public void addDatePickerView() {
         mDatePicker = new DateSelectorView(getContext());
         mDatePicker.setData(mDateSelectorFilter);
-        // This listener is replaced a few lines down by the activity itself, so the external
-        // listener does not stay attached.
+        // The activity itself is used as the listener only when no external listener was set.
         mDatePicker.setOnDateChangedListener(mOnItemClickListener);
         date_container.addView(mDatePicker);
         DividerUtils.addHorizontalDivider(getContext(), date_container);
-        mDatePicker.setOnDateChangedListener(this);
+        mDatePicker.setOnDateChangedListener(mOnItemClickListener != null ? mOnItemClickListener : this);
     }
 
     public DateSelectorFilter[] getDateSelectorFilter() {
@@ -109,9 +108,11 @@ public class BaseReportFragmentActivity extends BaseFragmentOrmLiteActivity impl
 	public boolean onOptionsItemSelected(MenuItem item) {
         if (getString(R.string.report_select_date).equalsIgnoreCase(
                 item.getTitle().toString())) {
-            // The filter is rebuilt on every tap, but it only reaches a picker that does not exist
-            // yet.
-            mDateSelectorFilter = getDefaultDateSelectorFilter();
+            // The default filter is used only when none was set, and it only reaches a picker that
+            // does not exist yet.
+            if (mDateSelectorFilter == null) {
+                mDateSelectorFilter = getDefaultDateSelectorFilter();
+            }
             if (mDatePicker==null) {
                 addDatePickerView();
                 // Applies a range stored while no picker existed; that range is 0 to 0 if none was
