@@ -22,6 +22,8 @@ import com.dornemex.zhihuiji.ui.view.XTitleBar;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Report home screen with five summary tiles: purchase, sale, payable, receivable and product.
@@ -44,6 +46,7 @@ public class ReportHomeFragment extends BaseFragment {
     BubalBiz bubalReportService = null;
     StockCostService productReportService = null;
     private SearchFilter filter = null;
+    private final ExecutorService[] loaders = new ExecutorService[6];
 
     // 读取指定时间段内的报表数据，通过startDate和endDate指定。
     final void loadReports(long startDate, long endDate) {
@@ -74,12 +77,25 @@ public class ReportHomeFragment extends BaseFragment {
     }
 
     /**
-     * One new thread per report. Changing the date again before earlier threads finish can let an
-     * older result overwrite a newer tile.
+     * One single-thread executor per report, so loads of the same report finish in the order they
+     * were started and the newest range is applied last.
      */
     private void startLoader(ReportResultListener callback, SearchFilter filter, int reportType) {
-        new Thread(new ReportHomeLoadRunnable(this, reportType, filter, callback),
-                "ReportHome-Thread-" + reportType).start();
+        if (loaders[reportType] == null) {
+            loaders[reportType] = Executors.newSingleThreadExecutor();
+        }
+        loaders[reportType].execute(new ReportHomeLoadRunnable(this, reportType, filter, callback));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (int i = 0; i < loaders.length; i++) {
+            if (loaders[i] != null) {
+                loaders[i].shutdown();
+                loaders[i] = null;
+            }
+        }
     }
 
     @Override
