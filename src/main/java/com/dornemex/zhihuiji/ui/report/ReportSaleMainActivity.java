@@ -101,9 +101,10 @@ public class ReportSaleMainActivity extends BaseReportFragmentActivity {
 	}
 	
 	private void changeFragment(BaseFragment fragment) {
-		// Begins a fragment transaction, adds the fragment to content_container and commits it.
+		// Begins a fragment transaction, puts the fragment in content_container in place of any
+		// restored one and commits it.
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.content_container, fragment);
+		transaction.replace(R.id.content_container, fragment);
 		transaction.commit();
 	}
 	
