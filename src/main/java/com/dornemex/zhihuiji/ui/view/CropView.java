@@ -136,8 +136,7 @@ public class CropView extends FrameLayout{
 			return;
 		}
 		if (null == imageView) {
-			initViews();
-			updateLayoutParams();
+			imageView = (ImageView) findViewById(R.id.cropImageView);
 		}
 		this.imageWidth = width;
 		this.imageHeight = height;
@@ -221,7 +220,9 @@ public class CropView extends FrameLayout{
 			break;
 		}
 		// 重新设置MATRIX
-		imageView.setImageMatrix(imageMatrix);
+		if (imageView != null) {
+			imageView.setImageMatrix(imageMatrix);
+		}
 		
 		return true;
 	}
