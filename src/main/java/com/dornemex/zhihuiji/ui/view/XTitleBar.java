@@ -61,8 +61,8 @@ public class XTitleBar extends TitleBar {
     long pendingEnd;
 
     /**
-     * Without a picker the range is kept in pendingStart and pendingEnd; the toggle listener
-     * applies it right after creating the picker.
+     * Without a picker the range is kept in pendingStart and pendingEnd; setDatePicker and the
+     * toggle listener apply it right after creating the picker.
      */
     public final void setDateRange(long startTime, long endTime) {
         if (datePicker == null) {
@@ -116,6 +116,9 @@ public class XTitleBar extends TitleBar {
     public void setDatePicker(int datePickerType) {
         if (datePicker == null) {
             showDatePicker();
+            if (pendingStart != 0 || pendingEnd != 0) {
+                datePicker.setDateRange(pendingStart, pendingEnd);
+            }
         }
     }
 
