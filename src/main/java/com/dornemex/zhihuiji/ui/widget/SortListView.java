@@ -2,6 +2,7 @@ package com.dornemex.zhihuiji.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
@@ -40,7 +41,7 @@ public class SortListView extends ListView {
 		headerText = new TextView(getContext());
 		headerText.setText(R.string.sortlistview_loading_text);
 		headerText.setPadding(10, 0, 0, 0);
-		headerText.setTextSize(getResources().getDimension(R.dimen.tip_text_size));
+		headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tip_text_size));
 		headerText.setTextColor(getResources().getColor(R.color.gray));
 		header.addView(headerText);
 
