@@ -58,9 +58,9 @@ public class ReportPurchaseMainActivity extends BaseReportFragmentActivity
 		fragment.setArguments(data);
 
 		android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.fl_report_content, fragment);
-		// The fragment is added to fl_report_content and committed. Calling this again adds
-		// another fragment rather than removing the first.
+		ft.replace(R.id.fl_report_content, fragment);
+		// The fragment takes the place of any in fl_report_content, a restored one included, and
+		// is committed.
 		ft.commit();
 	}
 
