@@ -24,10 +24,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public final class StockCostService extends BaseDao<StockCost> {
   public RuntimeExceptionDao<StockCost, Integer> stockCostDao;
-  SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+  SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
   public StockCostService(DatabaseHelper helper) {
     super(helper);

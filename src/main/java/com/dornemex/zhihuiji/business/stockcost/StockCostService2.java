@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Writes one StockCost row per bill line and then resets iscale and iscale2 to 0 on the product's
@@ -30,7 +31,7 @@ public final class StockCostService2 extends BaseDao<StockCost> {
     public StockCostService2(DatabaseHelper databaseHelper) {
         super(databaseHelper);
         // Builds the date literals compared against createdate in the raw SQL below.
-        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         this.stockCostDao = databaseHelper.getStockCostDao();
     }
 
