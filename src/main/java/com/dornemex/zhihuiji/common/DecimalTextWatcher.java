@@ -87,8 +87,12 @@ public class DecimalTextWatcher implements TextWatcher {
             }
         }
 
-        // Runs after every change, including one that was just undone.
-        onChangeDone();
+        // Runs after every change, including one that was just undone. A number still being typed,
+        // such as a lone minus sign, leaves the other fields as they are.
+        try {
+            onChangeDone();
+        } catch (NumberFormatException e) {
+        }
     }
 
 }

@@ -8,6 +8,8 @@ import com.dornemex.zhihuiji.common.util.ViewTextUtil;
 import com.dornemex.zhihuiji.model.inventory.Inventory;
 import com.dornemex.zhihuiji.ui.view.ProductSelected;
 
+import java.math.BigDecimal;
+
 /**
  * Dialog confirm handler that stores the edited count, price and amount for one product row in the
  * activity's selection map.
@@ -45,6 +47,12 @@ final class AddProductClickListener implements DialogInterface.OnClickListener {
         }
         if (ViewTextUtil.isTextEmpty(amountInput)) {
             owner.adapter.activity.showToast(owner.adapter.activity.getString(R.string.not_null, "金额"));
+            return;
+        }
+        try {
+            new BigDecimal(countInput.getText().toString());
+        } catch (NumberFormatException e) {
+            owner.adapter.activity.showToast(owner.adapter.activity.getString(R.string.not_null, "数量"));
             return;
         }
         ProductSelected selected = new ProductSelected();
