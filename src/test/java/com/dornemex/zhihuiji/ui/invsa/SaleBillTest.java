@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sale bills, returns and their pickers, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +188,11 @@ public class SaleBillTest {
         assertEquals("10", bill.amountEdt.getText().toString().replaceAll("\\.0+$", ""));
 
         answer(bill, R.id.product_title, 600, products(selected(shirt, "4", "5", "20")));
+        // A lone minus sign in the amount is refused on save.
+        bill.amountEdt.setText("-");
+        menu(bill, R.string.sale_save);
+        assertEquals(bill.getString(R.string.sale_amount_tip), ShadowToast.getTextOfLatestToast());
+        bill.amountEdt.setText("20");
         bill.incomeEdt.setText("12");
         menu(bill, R.string.sale_save);
         waitFor(bill::isFinishing);
@@ -316,7 +322,12 @@ public class SaleBillTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText price = (EditText) dialog.findViewById(R.id.productPriceEdit);
         assertEquals("3", price.getText().toString().replaceAll("\\.0+$", ""));
-        ((EditText) dialog.findViewById(R.id.productCountEdit)).setText("4");
+        EditText count = (EditText) dialog.findViewById(R.id.productCountEdit);
+        // A lone minus sign leaves the amount alone and is refused on confirm.
+        count.setText("-");
+        dialog.findViewById(R.id.positive).performClick();
+        assertFalse(picker.selectedMap.containsKey(cap.getId()));
+        count.setText("4");
         price.setText("2.5");
         assertEquals("10.0", ((EditText) dialog.findViewById(R.id.productAmountEdit)).getText().toString());
         dialog.findViewById(R.id.positive).performClick();
@@ -331,7 +342,11 @@ public class SaleBillTest {
         SaleBillProductSelListActivity selList = Robolectric.buildActivity(SaleBillProductSelListActivity.class, toList).setup().get();
         tap((ListView) selList.findViewById(R.id.selected_products_lv), 0);
         dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_count_edt)).setText("6");
+        count = (EditText) dialog.findViewById(R.id.dialog_count_edt);
+        count.setText("-");
+        dialog.findViewById(R.id.positive).performClick();
+        assertEquals("4", selList.selectedMap.get(cap.getId()).getSelectCounts());
+        count.setText("6");
         dialog.findViewById(R.id.positive).performClick();
         selList.findViewById(R.id.select_product_confirm).performClick();
         shadowOf(picker).receiveResult(toList, Activity.RESULT_OK, shadowOf(selList).getResultIntent());
