@@ -64,6 +64,7 @@ public class PurchaseReportTest {
         String label = ReportTestData.text(detail.get(), R.id.tv_report_header_pt_header1_label1);
         detail.pause().stop().destroy();
         assertEquals("合计数量", label);
+        assertEquals(1, data.turnAndCountFragments());
     }
 
     @Test

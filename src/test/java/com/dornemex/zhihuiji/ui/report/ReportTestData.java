@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.dornemex.zhihuiji.business.base.DatabaseHelper;
@@ -77,6 +78,11 @@ final class ReportTestData {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         screen = controller;
         return controller.get();
+    }
+
+    /** Turns the screen, which is made again from its saved state, and counts its fragments. */
+    int turnAndCountFragments() {
+        return ((FragmentActivity) screen.recreate().get()).getSupportFragmentManager().getFragments().size();
     }
 
     void release() {

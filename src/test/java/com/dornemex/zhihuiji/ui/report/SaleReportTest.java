@@ -45,6 +45,7 @@ public class SaleReportTest {
         a.onDateChanged(null, Y_START, Y_END);
         ReportTestData.await(() -> "30.00".equals(ReportTestData.text(a, R.id.tv_amount)));
         assertEquals("10.00", ReportTestData.text(a, R.id.tv_cost));
+        assertEquals(1, data.turnAndCountFragments());
     }
 
     @Test
