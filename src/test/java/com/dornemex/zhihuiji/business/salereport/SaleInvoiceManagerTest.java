@@ -128,5 +128,13 @@ public class SaleInvoiceManagerTest {
         assertAmount("100", home.getGrowthRate());
         filter.setContackId(customer.getId());
         assertAmount("20", manager.buildReport(filter).getAmount());
+
+        // a day three weeks back has its profit under its own label
+        shop.sale(customer, tea, "1", "5", "5", day(-21));
+        filter.setTimeIntervalS(DateUtils.getStartOfDay(day(-21)));
+        filter.setTimeIntervalE(DateUtils.getEndOfDay(day(-21)));
+        report = manager.querySaleReport(filter, null);
+        int then = Arrays.asList(report.trendSet.labels).indexOf(new SimpleDateFormat("MM-dd").format(day(-21)));
+        assertEquals(3.0, report.trendSet.values[then], 0.001);
     }
 }
