@@ -327,6 +327,9 @@ public class SaleBillTest {
         count.setText("-");
         dialog.findViewById(R.id.positive).performClick();
         assertFalse(picker.selectedMap.containsKey(cap.getId()));
+        // A pasted number with a leading point and too many digits is undone.
+        count.setText(".1234567890123");
+        assertEquals("-", count.getText().toString());
         count.setText("4");
         price.setText("2.5");
         assertEquals("10.0", ((EditText) dialog.findViewById(R.id.productAmountEdit)).getText().toString());
