@@ -14,24 +14,23 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // DatePicker months start at 0, so 1 is added: 0 becomes 01.
-        int i4 = i2 + 1;
-        SaleDebtCollectActivity saleDebtCollectActivity = this.activity;
+        int shownMonth = month + 1;
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(i).append("-");
-        if (i4 < 10) {
-            stringBuilder.append("0" + i4);
+        stringBuilder.append(year).append("-");
+        if (shownMonth < 10) {
+            stringBuilder.append("0" + shownMonth);
         } else {
-            stringBuilder.append(Integer.valueOf(i4));
+            stringBuilder.append(shownMonth);
         }
         stringBuilder.append("-");
         // Days are zero-padded too; for example, 2024, 2, 5 gives 2024-03-05.
-        if (i3 < 10) {
-            stringBuilder.append("0" + i3);
+        if (day < 10) {
+            stringBuilder.append("0" + day);
         } else {
-            stringBuilder.append(Integer.valueOf(i3));
+            stringBuilder.append(day);
         }
-        saleDebtCollectActivity.dateTxv.setText(stringBuilder.toString());
+        this.activity.dateTxv.setText(stringBuilder.toString());
     }
 }

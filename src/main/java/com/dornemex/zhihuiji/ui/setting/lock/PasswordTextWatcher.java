@@ -25,23 +25,23 @@ final class PasswordTextWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j,
-	      int k) {
+	public final void beforeTextChanged(CharSequence charsequence, int start, int count,
+	      int after) {
 	}
 	
 	@Override
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		if (k != 0)
+	public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+		if (count != 0)
 		{
-		    StringBuffer localStringBuffer = new StringBuffer();
-		    int l = activity.pwd_items.length;
-		    int i1 = 0;
-		    while (i1 < l)
+		    StringBuffer typed = new StringBuffer();
+		    int itemCount = activity.pwd_items.length;
+		    int i = 0;
+		    while (i < itemCount)
 		    {
-		      localStringBuffer.append(activity.pwd_items[i1].getText().toString());
-		      i1 += 1;
+		      typed.append(activity.pwd_items[i].getText().toString());
+		      i += 1;
 		    }
-		    String str1 = localStringBuffer.toString();
+		    String password = typed.toString();
 		    switch (activity.mMode)
 		    {
 		    case 2:
@@ -50,13 +50,13 @@ final class PasswordTextWatcher implements TextWatcher {
 		        {
 		          activity.mStep = 1;
 		          activity.pwd_tips.setText(R.string.zhj_setting_password_tip_2);
-		          activity.mNewPwd = str1;
+		          activity.mNewPwd = password;
 		          activity.clearPassword();
 		          return;
 		        }
 		    	else if (activity.mStep == 1)
 		        {
-		          activity.mConfirmPwd = str1;
+		          activity.mConfirmPwd = password;
 		          if ((activity.mNewPwd == null) || (!activity.mNewPwd.equalsIgnoreCase(activity.mConfirmPwd)))
 		          {
 		        	  activity. mStep = 0;
@@ -69,7 +69,7 @@ final class PasswordTextWatcher implements TextWatcher {
 		          {
 		        	  
 		        	  android.content.SharedPreferences.Editor editor = activity.mPref.edit();
-		        	  editor.putString ("app_pwd", str1);
+		        	  editor.putString ("app_pwd", password);
 		        	  editor.putBoolean("app_pwd_enable", true);
 		        	  if (editor.commit())
 		        	  {
@@ -94,7 +94,7 @@ final class PasswordTextWatcher implements TextWatcher {
 		        return;
 		    case 1:
 		    	Logger.debug ("Lock.LockViewActivity", "--->> DECODE MODE <<---");
-		    	if (str1.equalsIgnoreCase (activity.mSavePwd)){
+		    	if (password.equalsIgnoreCase (activity.mSavePwd)){
 		            activity.gotoSplashActivity();
 		          }
 		        else
@@ -104,7 +104,7 @@ final class PasswordTextWatcher implements TextWatcher {
 		        }
 		        return;
 		    case 4:
-			    	if (str1.equalsIgnoreCase (activity.mSavePwd))
+			    	if (password.equalsIgnoreCase (activity.mSavePwd))
 			        {
 			          activity.mMode = 2;
 			          activity.clearPassword();
@@ -116,7 +116,7 @@ final class PasswordTextWatcher implements TextWatcher {
 			        return;
 		    case 8:
 		    	Logger.debug ("Lock.LockViewActivity", "--->> DECODE MODE <<---");
-		    	if (str1.equalsIgnoreCase(activity.mSavePwd))
+		    	if (password.equalsIgnoreCase(activity.mSavePwd))
 		        {
 		          activity.gotoChangeEmail();
 		        }
@@ -127,7 +127,7 @@ final class PasswordTextWatcher implements TextWatcher {
 		        }
 		        return;
 		    case 22:
-		    	if (str1.equalsIgnoreCase (activity.mSavePwd))
+		    	if (password.equalsIgnoreCase (activity.mSavePwd))
 		        {
 		          activity.closePwdProtected();
 		          activity.finish();
