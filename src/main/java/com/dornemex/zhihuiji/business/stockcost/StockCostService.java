@@ -220,15 +220,15 @@ public final class StockCostService extends BaseDao<StockCost> {
   {
     try
     {
-      BigDecimal localLastCount = BigDecimal.ZERO; BigDecimal localLastPrice = BigDecimal.ZERO; BigDecimal localLastAmount = BigDecimal.ZERO;
+      BigDecimal openingCount = BigDecimal.ZERO; BigDecimal openingPrice = BigDecimal.ZERO; BigDecimal openingAmount = BigDecimal.ZERO;
 
       List<StockCost> list = queryCosts(" where ProductID = " + productID + " and IsSystem=1 ");
       if (list != null) {
         if (list.size() > 0) {
           StockCost systemCost = list.get(0);
-          localLastCount = systemCost.getLastCount();
-          localLastPrice = systemCost.getLastPrice();
-          localLastAmount = systemCost.getLastAmount();
+          openingCount = systemCost.getLastCount();
+          openingPrice = systemCost.getLastPrice();
+          openingAmount = systemCost.getLastAmount();
         }
 
         // A pass can end early after recalcInBill inserts a virtual row. The loop then renumbers
@@ -243,9 +243,9 @@ public final class StockCostService extends BaseDao<StockCost> {
           if (costs != null) {
             long size = costs.size();
             // The running totals restart from the IsSystem=1 row on every pass.
-            BigDecimal prevAmount = localLastAmount;
-            BigDecimal prevPrice = localLastPrice;
-            BigDecimal prevCount = localLastCount;
+            BigDecimal prevAmount = openingAmount;
+            BigDecimal prevPrice = openingPrice;
+            BigDecimal prevCount = openingCount;
             for (int n = 0; n < size; ++n) {
               StockCost cost = costs.get(n);
               long isCale = cost.getIsCale();

@@ -83,11 +83,11 @@ public final class StockCostService2 extends BaseDao<StockCost> {
             stockcost.setLastUpdateDate(date);
             insertCost(stockcost);
             // mark the product's cost rows for recalculation
-            String str = "update StockCost set iscale=0,iscale2=0  where createdate>='" + dateFormat.format(calendar.getTime())
+            String resetSql = "update StockCost set iscale=0,iscale2=0  where createdate>='" + dateFormat.format(calendar.getTime())
                     + "' and ProductID=" + inv.getId();
             // The threshold equals the new row's createdate, so the reset also covers the row just
             // inserted.
-            stockCostDao.executeRaw(str);
+            stockCostDao.executeRaw(resetSql);
         } catch (Exception exception) {
             Logger.d("StockCostUpdate", "Create bill: " + exception.toString());
             exception.printStackTrace();
@@ -140,9 +140,9 @@ public final class StockCostService2 extends BaseDao<StockCost> {
                     // There is no transaction, so if a later line fails, the rows already inserted
                     // for earlier lines stay.
                     insertCost(stockcost);
-                    String s1 = "update StockCost set iscale=0,iscale2=0  where createdate>='" + dateFormat.format(invpu.getDate())
+                    String resetSql = "update StockCost set iscale=0,iscale2=0  where createdate>='" + dateFormat.format(invpu.getDate())
                             + "' and ProductID=" + inventPu.get(i).getInvId();
-                    stockCostDao.executeRaw(s1);
+                    stockCostDao.executeRaw(resetSql);
                 }
             }
         } catch (Exception exception2) {
@@ -196,9 +196,9 @@ public final class StockCostService2 extends BaseDao<StockCost> {
                     insertCost(stockcost);
                     // The threshold is a date-only string, so under string comparison every row
                     // created on that day or later is reset.
-                    String s1 = "update StockCost set iscale=0,iscale2=0  where createdate>='"
+                    String resetSql = "update StockCost set iscale=0,iscale2=0  where createdate>='"
                             + DateUtils.format(invsa.getCreateDate(), "yyyy-MM-dd") + "' and ProductID=" + inventSa.get(i).getInvtryId();
-                    stockCostDao.executeRaw(s1);
+                    stockCostDao.executeRaw(resetSql);
                 }
             }
         } catch (Exception exception3) {
@@ -220,14 +220,14 @@ public final class StockCostService2 extends BaseDao<StockCost> {
             calendar.set(1970, 1, 1);
             Date date = new Date();
             new String();
-            String str = "update StockCost set iscale=0,iscale2=0,lastprice=" + inv.getPurPrice() + ",LastCount="
+            String openingSql = "update StockCost set iscale=0,iscale2=0,lastprice=" + inv.getPurPrice() + ",LastCount="
                     + inv.getInitQty() + ",LastAmount=" + inv.getPurPrice().multiply(inv.getInitQty())
                     + ",LastUpdateDate='" + dateFormat.format(date) + "' where BillType='\u671F\u521D'  and  ProductID="
                     + inv.getId();
-            stockCostDao.executeRaw(str);
-            String str1 = "update StockCost set iscale=0,iscale2=0 where createdate>='" + dateFormat.format(calendar.getTime())
+            stockCostDao.executeRaw(openingSql);
+            String resetSql = "update StockCost set iscale=0,iscale2=0 where createdate>='" + dateFormat.format(calendar.getTime())
                     + "' and ProductID=" + inv.getId();
-            stockCostDao.executeRaw(str1);
+            stockCostDao.executeRaw(resetSql);
         } catch (Exception exception) {
             Logger.d("StockCostUpdate", "update bill: " + exception.toString());
             exception.printStackTrace();
@@ -249,12 +249,12 @@ public final class StockCostService2 extends BaseDao<StockCost> {
             if (j > 0) {
                 for (int i = 0; i < j; i++) {
                     new String();
-                    String str = "delete from StockCost where billcode=? ";
+                    String deleteSql = "delete from StockCost where billcode=? ";
                     // The bill number is bound as a query parameter, not pasted into the SQL.
-                    stockCostDao.executeRaw(str, invpu.getBillNo());
-                    String str1 = "update StockCost set iscale=0,iscale2=0  where createdate>='" + dateFormat.format(invpu.getDate())
+                    stockCostDao.executeRaw(deleteSql, invpu.getBillNo());
+                    String resetSql = "update StockCost set iscale=0,iscale2=0  where createdate>='" + dateFormat.format(invpu.getDate())
                             + "' and ProductID=" + inventPu.get(i).getInvId();
-                    stockCostDao.executeRaw(str1);
+                    stockCostDao.executeRaw(resetSql);
                 }
             }
         } catch (Exception exception1) {
@@ -272,12 +272,12 @@ public final class StockCostService2 extends BaseDao<StockCost> {
             if (i > 0) {
                 for (int j = 0; j < i; j++) {
                     new String();
-                    String s1 = "delete from StockCost where billcode=?";
-                    stockCostDao.executeRaw(s1, invsa.getBillNo());
+                    String deleteSql = "delete from StockCost where billcode=?";
+                    stockCostDao.executeRaw(deleteSql, invsa.getBillNo());
                     // Unlike the other resets, this one filters on BillDate, not createdate.
-                    String s2 = "update StockCost set iscale=0,iscale2=0  where BillDate>='"
+                    String resetSql = "update StockCost set iscale=0,iscale2=0  where BillDate>='"
                             + DateUtils.format(invsa.getCreateDate(), "yyyy-MM-dd") + "' and ProductID=" + inventSa.get(j).getInvtryId();
-                    stockCostDao.executeRaw(s2);
+                    stockCostDao.executeRaw(resetSql);
                 }
             }
         } catch (Exception exception) {
@@ -298,11 +298,11 @@ public final class StockCostService2 extends BaseDao<StockCost> {
             calendar.set(1970, 1, 1);
             new Date();
             new String();
-            String s4 = "delete from StockCost where  productid=" + inv.getId();
-            stockCostDao.executeRaw(s4);
-            String s5 = "update StockCost set iscale=0,iscale2=0 where createdate>='" + calendar.getTime()
+            String deleteSql = "delete from StockCost where  productid=" + inv.getId();
+            stockCostDao.executeRaw(deleteSql);
+            String resetSql = "update StockCost set iscale=0,iscale2=0 where createdate>='" + calendar.getTime()
                     + "' and ProductID=" + inv.getId();
-            stockCostDao.executeRaw(s5);
+            stockCostDao.executeRaw(resetSql);
         } catch (Exception exception) {
             Logger.d("StockCostUpdate", "delete bill: " + exception.toString());
             exception.printStackTrace();
