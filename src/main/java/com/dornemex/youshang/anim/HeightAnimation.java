@@ -26,8 +26,8 @@ public final class HeightAnimation extends Animation {
 	protected final void applyTransformation(float interpolatedTime,
 			Transformation t) {
 		super.applyTransformation(interpolatedTime, t);
-		// 0 is View.VISIBLE, so a hidden view becomes visible once the animation starts.
-		this.view.setVisibility(0);
+		// A hidden view becomes visible once the animation starts.
+		this.view.setVisibility(View.VISIBLE);
 
 		// Halfway through, a target of 200 gives a height of 100.
 		this.layoutParams.height = ((int) (this.targetHeight * interpolatedTime));

@@ -283,8 +283,7 @@ public final class StockCostService extends BaseDao<StockCost> {
                     lastCount = prevCount.add(inCount).subtract(outCount);
                     lastAmount = prevAmount.add(inAmount).subtract(costAmount);
                     if (lastCount.compareTo(BigDecimal.ZERO) != 0) {
-                      // Rounding mode 4 is ROUND_HALF_UP in BigDecimal's integer constants.
-                      lastPrice = lastAmount.divide(lastCount, 8, 4);
+                      lastPrice = lastAmount.divide(lastCount, 8, BigDecimal.ROUND_HALF_UP);
                     }
                     else {
                       // Zero stock leaves no average, so an earlier price is carried forward.
@@ -300,7 +299,7 @@ public final class StockCostService extends BaseDao<StockCost> {
                     lastAmount = prevAmount.add(inAmount).subtract(outAmount);
 
                     if (lastCount.compareTo(BigDecimal.ZERO) != 0) {
-                      lastPrice = lastAmount.divide(lastCount, 8, 4);
+                      lastPrice = lastAmount.divide(lastCount, 8, BigDecimal.ROUND_HALF_UP);
                     }
                     else {
                       lastPrice = findPriceBeforeSort(productID, sortID);
@@ -321,7 +320,7 @@ public final class StockCostService extends BaseDao<StockCost> {
                     if (lastCount.compareTo(BigDecimal.ZERO) != 0) {
                       // This case uses 10 places and rounding mode 6, which is ROUND_HALF_EVEN,
                       // unlike the other branches.
-                      lastPrice = lastAmount.divide(lastCount, 10, 6);
+                      lastPrice = lastAmount.divide(lastCount, 10, BigDecimal.ROUND_HALF_EVEN);
                     }
                     else {
                       lastPrice = findPriceBeforeSort(productID, sortID);

@@ -2,6 +2,7 @@ package com.dornemex.zhihuiji.ui.global;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -66,7 +67,7 @@ final class BackupTask implements Runnable {
 						PendingIntent.FLAG_IMMUTABLE);
 
 				long firstTime = SystemClock.elapsedRealtime();
-				AlarmManager alarmManager = (AlarmManager) activity.getSystemService("alarm");
+				AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 				// First run fires immediately, then repeats every period; a zero period gives a
 				// zero interval.
 				alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime, triggerAtMillis,

@@ -27,8 +27,7 @@ final class SplashNavigationTask implements Runnable {
 		} else {
 			Bundle extras = new Bundle();
 			Intent intent = new Intent(task.activity, HomeActivity.class);
-			// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-			intent.setFlags(67108864);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtras(extras);
 			task.activity.startActivity(intent);
 		}

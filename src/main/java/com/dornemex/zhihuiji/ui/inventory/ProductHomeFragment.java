@@ -1,5 +1,6 @@
 package com.dornemex.zhihuiji.ui.inventory;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -352,9 +353,9 @@ public class ProductHomeFragment extends BaseFragment
     {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("YS.ProductHomeFragment", "onActivityResult");
-        // Only success (-1) or the detail screen's delete (601) and edit (602) codes are handled;
+        // Only success or the detail screen's delete (601) and edit (602) codes are handled;
         // other codes such as a cancel do nothing.
-        if ((resultCode == -1) || (resultCode == 601) || (resultCode == 602))
+        if ((resultCode == Activity.RESULT_OK) || (resultCode == 601) || (resultCode == 602))
             if (requestCode == 501)
             {
                 Inventory inventory = (Inventory)data.getExtras().getSerializable("product");

@@ -1,5 +1,6 @@
 package com.dornemex.zhihuiji.ui.inventory;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,10 +22,10 @@ final class ProductSearchListener implements SearchBarListener
     @Override
     public final void onSearchClick()
     {
-        InputMethodManager inputManager = (InputMethodManager)this.fragment.getContext().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)this.fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is only hidden when a view has focus, as its window token is needed.
         if (this.fragment.getActivity().getCurrentFocus() != null)
-            inputManager.hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), 2);
+            inputManager.hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // A new title bar replaces the search bar at child 0, and the fragment's titleBar
         // reference is updated to it.
         this.fragment.titleBar = new TitleBarProductNormal(this.fragment.getActivity());

@@ -1,5 +1,6 @@
 package com.dornemex.zhihuiji.ui.inventory;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -40,7 +41,7 @@ final class ProductTitleBarListener extends TitleBarClickHandler
         Animation animation = new HeightAnimation(this.fragment.searchBar, this.fragment.getResources().getDimensionPixelSize(2131361864));
         animation.setInterpolator(this.fragment.getActivity(), android.R.anim.accelerate_decelerate_interpolator);
         this.fragment.searchBar.startAnimation(animation);
-        ((InputMethodManager)this.fragment.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)this.fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.dornemex.zhihuiji.ui.invsa;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import java.util.Calendar;
+
 // 更改时间监听器
 final class BillDateSetListener implements DatePickerDialog.OnDateSetListener {
     final SaleBillUpdateActivity activity;
@@ -13,11 +15,10 @@ final class BillDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the month stays zero-based
-        // here.
-        activity.createDate.set(1, year);
-        activity.createDate.set(2, month);
-        activity.createDate.set(5, day);
+        // The month stays zero-based here.
+        activity.createDate.set(Calendar.YEAR, year);
+        activity.createDate.set(Calendar.MONTH, month);
+        activity.createDate.set(Calendar.DAY_OF_MONTH, day);
         StringBuilder dateBuilder = new StringBuilder();
         dateBuilder.append(year);
         dateBuilder.append("-");

@@ -22,21 +22,21 @@ final class CheckboxTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Consuming the down only while selected lets the row's own listener receive taps
                 // on unselected rows.
                 return this.holder.checkBox.isSelected();
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Ignores the tap if the marker shows no selection in either layout form.
-                if (!this.holder.checkBox.isSelected() && this.holder.checkBox.getVisibility() != 0) {
+                if (!this.holder.checkBox.isSelected() && this.holder.checkBox.getVisibility() != View.VISIBLE) {
                     return false;
                 }
                 if (this.adapter.picMode) {
                     this.holder.checkBox.setSelected(false);
                 } else {
-                    this.holder.checkBox.setVisibility(4);
+                    this.holder.checkBox.setVisibility(View.INVISIBLE);
                 }
-                this.holder.amountLayout.setVisibility(8);
+                this.holder.amountLayout.setVisibility(View.GONE);
                 // Removing the map entry is what unselects; refreshTotal then updates the totals.
                 this.adapter.activity.selectedMap.remove(((Inventory) this.adapter.products.get(this.position)).getId());
                 this.adapter.activity.refreshTotal();

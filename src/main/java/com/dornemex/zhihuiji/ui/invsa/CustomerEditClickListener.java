@@ -36,7 +36,7 @@ final class CustomerEditClickListener implements View.OnClickListener {
                 this.activity.deleteCustomer(this.activity.existId);
                 return;
             case 2131099889:
-                intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+                intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 this.activity.startActivityForResult(intent, 2001);
                 return;
             default:

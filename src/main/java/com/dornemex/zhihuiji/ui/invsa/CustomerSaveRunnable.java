@@ -1,5 +1,6 @@
 package com.dornemex.zhihuiji.ui.invsa;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -60,7 +61,7 @@ final class CustomerSaveRunnable implements Runnable {
             bundle.putSerializable("customer", contact);
             Intent intent = new Intent();
             intent.putExtras(bundle);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
         }
         // Tracking runs after the lock is released, and finish runs on this worker thread.
         if (this.activity.pageType == 0) {

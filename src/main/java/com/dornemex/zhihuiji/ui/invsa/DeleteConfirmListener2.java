@@ -1,5 +1,6 @@
 package com.dornemex.zhihuiji.ui.invsa;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -46,8 +47,8 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
             EventTracker.trackEvent(this.activity.getBaseContext(), "event_sale_bill_return_delete");
             Intent intent = new Intent();
             intent.putExtra("delete", true);
-            // Result -1 is RESULT_OK; the "delete" extra tells the caller the bill is gone.
-            this.activity.setResult(-1, intent);
+            // The "delete" extra tells the caller the bill is gone.
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
         dialogInterface.dismiss();

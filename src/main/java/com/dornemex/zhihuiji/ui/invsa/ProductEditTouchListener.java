@@ -28,7 +28,7 @@ final class ProductEditTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Only the release (ACTION_UP) opens the dialog; other events pass through.
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         LayoutInflater inflater = LayoutInflater.from(this.adapter.activity.getBaseContext());

@@ -27,11 +27,11 @@ final class ProductImageCallback implements cn.trinea.android.common.service.imp
                 // empty URL never matches.
                 if (!(TextUtils.isEmpty(str) || !str.equals(imageView.getTag()))) {
                     imageView.setImageBitmap(bitmap);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // A null bitmap hides the text overlay whatever the row's tag.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
     }
@@ -44,7 +44,7 @@ final class ProductImageCallback implements cn.trinea.android.common.service.imp
             // Load failure: the overlay is hidden only if the failed URL is still the row's
             // current one.
             if (!TextUtils.isEmpty(str) && str.equals(imageView.getTag())) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
     }

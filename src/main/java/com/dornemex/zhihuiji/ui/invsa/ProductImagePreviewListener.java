@@ -44,8 +44,8 @@ final class ProductImagePreviewListener implements View.OnClickListener {
         // Decodes at the screen size so the preview fills the display without a larger bitmap.
         BitmapDecoder.display(imageView, this.product.getImage(), this.activity.mContext.getResources().getDisplayMetrics().widthPixels, this.activity.mContext.getResources().getDisplayMetrics().heightPixels);
         imageView.setAnimation(AnimationUtils.loadAnimation(this.activity.getContext(), 2130968591));
-        // -1, -1 is MATCH_PARENT, so the image covers the whole dialog.
-        dialog.setContentView(imageView, new ViewGroup.LayoutParams(-1, -1));
+        // The image covers the whole dialog.
+        dialog.setContentView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.show();
     }
 }

@@ -47,10 +47,10 @@ final class ProductItemHolder2 {
         // Sale bills hide the purchase price; purchase bills hide trade and retail prices. Any
         // other billType leaves all three visible and only logs.
         if ("sale".equals(saleBillProductSelListActivity.billType)) {
-            this.purPriceTxv.setVisibility(8);
+            this.purPriceTxv.setVisibility(View.GONE);
         } else if ("purchase".equals(saleBillProductSelListActivity.billType)) {
-            this.tradePriceTxv.setVisibility(8);
-            this.retailPriceTxv.setVisibility(8);
+            this.tradePriceTxv.setVisibility(View.GONE);
+            this.retailPriceTxv.setVisibility(View.GONE);
         } else {
             Logger.d(SaleBillProductSelListActivity.TAG, "billType illegal");
         }

@@ -68,9 +68,9 @@ final class ProductListAdapter2 extends BaseAdapter {
                 // visibility; CheckboxTouchListener tests both.
                 holder.checkBox.setSelected(true);
             } else {
-                holder.checkBox.setVisibility(0);
+                holder.checkBox.setVisibility(View.VISIBLE);
             }
-            holder.amountLayout.setVisibility(0);
+            holder.amountLayout.setVisibility(View.VISIBLE);
             holder.countTxv.setText(this.activity.getString(2131165272, new Object[]{((ProductSelected) this.activity.selectedMap.get(((Inventory) this.products.get(i)).getId())).getSelectCounts()}));
             holder.priceTxv.setText(this.activity.getString(2131165273, new Object[]{((ProductSelected) this.activity.selectedMap.get(((Inventory) this.products.get(i)).getId())).getSelectPrice()}));
             holder.amountTxv.setText(this.activity.getString(2131165274, new Object[]{((ProductSelected) this.activity.selectedMap.get(((Inventory) this.products.get(i)).getId())).getSelectAmount()}));
@@ -78,9 +78,9 @@ final class ProductListAdapter2 extends BaseAdapter {
             if (this.picMode) {
                 holder.checkBox.setSelected(false);
             } else {
-                holder.checkBox.setVisibility(4);
+                holder.checkBox.setVisibility(View.INVISIBLE);
             }
-            holder.amountLayout.setVisibility(8);
+            holder.amountLayout.setVisibility(View.GONE);
         }
         holder.checkBox.setOnTouchListener(new CheckboxTouchListener(this, holder, i));
         holder.nameTxv.setText(((Inventory) this.products.get(i)).getName());

@@ -1,5 +1,6 @@
 package com.dornemex.zhihuiji.ui.invsa;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +25,7 @@ final class ProductSelectConfirmListener implements View.OnClickListener {
                 bundle = new Bundle();
                 bundle.putSerializable("productMap", this.activity.selectedMap);
                 intent.putExtras(bundle);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
                 // This exit plays a custom close animation and sets no "confirm" flag.
                 this.activity.overridePendingTransition(2130968583, 2130968607);
@@ -36,7 +37,7 @@ final class ProductSelectConfirmListener implements View.OnClickListener {
                 intent.putExtras(bundle);
                 // The "confirm" flag lets the caller tell this exit from the other one.
                 intent.putExtra("confirm", true);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
                 return;
             default:

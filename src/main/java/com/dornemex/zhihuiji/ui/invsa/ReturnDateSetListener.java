@@ -3,6 +3,8 @@ package com.dornemex.zhihuiji.ui.invsa;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import java.util.Calendar;
+
 /**
  * Writes the picked date into createDate and the date label, then renews the bill number if it no
  * longer fits that day.
@@ -16,10 +18,9 @@ final class ReturnDateSetListener implements DatePickerDialog.OnDateSetListener 
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        // Calendar fields 1, 2 and 5: year, month and day of month
-        this.activity.createDate.set(1, year);
-        this.activity.createDate.set(2, month);
-        this.activity.createDate.set(5, day);
+        this.activity.createDate.set(Calendar.YEAR, year);
+        this.activity.createDate.set(Calendar.MONTH, month);
+        this.activity.createDate.set(Calendar.DAY_OF_MONTH, day);
         // DatePicker months are zero-based; the label and bill-number checks need 1 to 12, e.g. 0
         // becomes "01".
         month++;

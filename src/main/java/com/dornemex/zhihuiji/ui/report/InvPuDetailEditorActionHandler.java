@@ -1,10 +1,11 @@
 package com.dornemex.zhihuiji.ui.report;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Action code 3 reloads the detail report with the current date range; returns false so default
+ * The keyboard's search action reloads the detail report with the current date range; returns false so default
  * handling continues.
  */
 final class InvPuDetailEditorActionHandler implements TextView.OnEditorActionListener {
@@ -17,7 +18,7 @@ final class InvPuDetailEditorActionHandler implements TextView.OnEditorActionLis
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        if(actionId == 3) {
+        if(actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.startReportThread(activity.mStartDate, activity.mEndDate);
         }
 

@@ -1,10 +1,11 @@
 package com.dornemex.zhihuiji.ui.report;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Reloads the report when the keyboard action is 3.
+ * Reloads the report on the keyboard's search action.
  */
 final class InvPuEditorActionHandler implements TextView.OnEditorActionListener {
     final ReportInvPuListActivity activity;
@@ -17,7 +18,7 @@ final class InvPuEditorActionHandler implements TextView.OnEditorActionListener 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // Returning false leaves the default editor handling in place.
-        if(actionId == 3) {
+        if(actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.startReportThread(activity.mStartDate, activity.mEndDate);
         }
 

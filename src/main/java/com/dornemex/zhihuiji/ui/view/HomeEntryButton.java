@@ -27,7 +27,7 @@ public class HomeEntryButton extends RelativeLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HomeEntryButton);
 		final Drawable backgroundDrawable = a.getDrawable(1);
 		final CharSequence labelText = a.getText(0);
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.zhj_view_home_entry_button, this);
 		container = (RelativeLayout) layout.findViewById(R.id.entryButton);
 		icon = (ImageView) layout.findViewById(R.id.buttonIcon);

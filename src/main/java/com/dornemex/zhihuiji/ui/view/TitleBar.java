@@ -32,7 +32,7 @@ public class TitleBar extends RelativeLayout {
 		final CharSequence titleViewText = a.getText(3);
 
 		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.zhj_view_title_bar, this);
 		leftButton = (TextView) layout.findViewById(R.id.backButton);
 		rightButton = (TextView) layout.findViewById(R.id.rightButton);

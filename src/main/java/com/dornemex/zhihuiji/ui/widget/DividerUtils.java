@@ -13,22 +13,22 @@ import com.dornemex.zhihuiji.R;
  */
 public final class DividerUtils {
 	/**
-	 * Adds a 1 pixel high divider that fills the parent's width; -1 is MATCH_PARENT.
+	 * Adds a 1 pixel high divider that fills the parent's width.
 	 */
 	public static void addHorizontalDivider(Context context, ViewGroup layer) {
 		View view = new View(context);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		view.setLayoutParams(params);
 		view.setBackgroundResource(R.drawable.login_divider);
 		layer.addView(view);
 	}
 
 	/**
-	 * Adds a 1 pixel wide divider that fills the parent's height; -1 is MATCH_PARENT.
+	 * Adds a 1 pixel wide divider that fills the parent's height.
 	 */
 	public static void addVerticalDivider(Context context, ViewGroup layer) {
 		View view = new View(context);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(params);
 		view.setBackgroundResource(R.drawable.login_divider_vertical);
 		layer.addView(view);

@@ -218,7 +218,7 @@ public class LockViewActivity extends BaseFragmentActivity implements
 		for (int i = 0; i < len; i++) {
 			pwd_items[i] = (EditText) pwd_content.getChildAt(i);
 			EditText et = pwd_items[i];
-			if (Build.VERSION.SDK_INT <= 10) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 				et.setInputType(InputType.TYPE_NULL);
 			} else {
 		         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);  
