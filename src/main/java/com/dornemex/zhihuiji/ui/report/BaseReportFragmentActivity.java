@@ -57,10 +57,9 @@ public class BaseReportFragmentActivity extends BaseFragmentOrmLiteActivity impl
         mDatePicker = new DateSelectorView(getContext());
         mDatePicker.setData(mDateSelectorFilter);
         // The activity itself is used as the listener only when no external listener was set.
-        mDatePicker.setOnDateChangedListener(mOnItemClickListener);
+        mDatePicker.setOnDateChangedListener(mOnItemClickListener != null ? mOnItemClickListener : this);
         date_container.addView(mDatePicker);
         DividerUtils.addHorizontalDivider(getContext(), date_container);
-        mDatePicker.setOnDateChangedListener(mOnItemClickListener != null ? mOnItemClickListener : this);
     }
 
     public DateSelectorFilter[] getDateSelectorFilter() {
