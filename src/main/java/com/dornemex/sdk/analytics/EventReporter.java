@@ -141,8 +141,7 @@ public final class EventReporter {
     }
 
     /**
-     * Returns true only when the server answers returnCode 0 while SdkConfig.debug is on. In
-     * release builds it always returns false, whatever the server replies.
+     * Returns true only when the server answers returnCode 0.
      */
     protected static boolean sendLoginInfo(String action) {
 
@@ -245,11 +244,10 @@ public final class EventReporter {
                     // The meaning is the reverse of sendEvent: here "0" means success and "1"
                     // means failure. A missing tag leaves "", which goes to the unknown branch.
                     if ("0".equalsIgnoreCase(returnCode)) {
-                        // 仅在调试模式下记为成功
                         if (SdkConfig.debug) {
                             Logger.info("KdMobclickAgent", reqAction + " successful.");
-                            succ = true;
                         }
+                        succ = true;
                     }
                     else if ("1".equalsIgnoreCase(returnCode)) {
                         if (SdkConfig.debug) {

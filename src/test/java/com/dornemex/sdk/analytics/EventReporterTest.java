@@ -79,8 +79,8 @@ public class EventReporterTest {
         assertTrue(event, event.contains("\"FFunctionKey\":\"medule_sale_bill_create\""));
         assertTrue(event, event.contains("\"FProductID\":\"zhihuiji\""));
 
-        // returnCode 0 from the server counts as success in debug mode.
-        SdkConfig.debug = true;
+        // returnCode 0 from the server counts as success, with the debug flag off too.
+        SdkConfig.debug = false;
         assertTrue(EventReporter.sendLoginInfo("client.login"));
         String login = server.getPosts().get(1);
         assertTrue(login, login.startsWith("/api/portal.do action=client.login&clientInfo="));
