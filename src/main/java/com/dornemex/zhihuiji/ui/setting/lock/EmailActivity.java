@@ -127,7 +127,9 @@ public class EmailActivity extends BaseFragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (ACTION_EMAIL_CREATE.equalsIgnoreCase(mAction) && !isOk) {
+		// Only leaving the screen unanswered drops the new password; a pause that comes back
+		// (a turn, another app for a moment) keeps it.
+		if (ACTION_EMAIL_CREATE.equalsIgnoreCase(mAction) && !isOk && isFinishing()) {
 			et_email.setText("");
 			et_email.requestFocus();
 			Editor editor = mPref.edit();

@@ -66,6 +66,7 @@ public class LockViewActivityTest {
         Intent emailIntent = next();
         assertEquals(EmailActivity.ACTION_EMAIL_CREATE, emailIntent.getAction());
         ActivityController<EmailActivity> email = Robolectric.buildActivity(EmailActivity.class, emailIntent).setup();
+        email.pause().resume(); // briefly away from the screen before the email is given
         submitEmail(email.get(), "shop@example.com");
         email.pause().stop();
         assertTrue(prefs.getBoolean("app_pwd_enable", false));
