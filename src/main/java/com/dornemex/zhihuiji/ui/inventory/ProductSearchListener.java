@@ -34,6 +34,8 @@ final class ProductSearchListener implements SearchBarListener
         this.fragment.titleBar.setOnTitleBarClickListener(new ProductTitleBarListener(this.fragment, this.fragment.titleBar));
         this.fragment.rootLayout.removeViewAt(0);
         this.fragment.rootLayout.addView(this.fragment.titleBar, 0);
+        // The closed bar's keyword no longer filters the list.
+        this.fragment.searchBar = null;
     }
 
     @Override

@@ -141,6 +141,11 @@ public class ProductHomeFragmentTest {
         product("啤酒", "PJ", "", "默认分类");
         start();
         waitForNames("绿茶,啤酒");
+        // a search, closed again, no longer filters what the categories list
+        fragment.titleBar.findViewById(R.id.settings).performClick();
+        fragment.searchBar.setSearchText("啤");
+        waitForNames("啤酒");
+        fragment.searchBar.findViewById(R.id.search_label).performClick();
 
         host.findViewById(R.id.product_category_tab).performClick();
         waitFor(() -> "默认分类,饮料".equals(categories()));
