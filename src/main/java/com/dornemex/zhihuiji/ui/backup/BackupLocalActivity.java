@@ -227,12 +227,17 @@ public class BackupLocalActivity extends BaseFragmentOrmLiteActivity
 					OpenHelperManager.releaseHelper();
 					OpenHelperManager.setHelper(null);
 					File to = fileHolder.databaseFile;
+					// The backup is copied beside the database and takes its place only once
+					// whole, so a failed copy leaves the live data as it was.
+					File copy = new File(to.getPath() + ".restore");
+					boolean copied = false;
 					FileChannel src = new FileInputStream(from).getChannel();
-					FileChannel dst = new FileOutputStream(to).getChannel();
+					FileChannel dst = new FileOutputStream(copy).getChannel();
 					try {
 						// A single transferTo call copies the whole backup, from offset 0 to the
-						// source size, over the live database file.
+						// source size.
 						src.transferTo(0, src.size(), dst);
+						copied = true;
 					} catch (IOException e) {
 						Logger.error("Backup.Restore", "Failed to copy file. " + e.toString());
 						e.printStackTrace();
@@ -242,12 +247,17 @@ public class BackupLocalActivity extends BaseFragmentOrmLiteActivity
 						if (dst != null)
 							dst.close();
 					}
+					if (!copied || !copy.renameTo(to)) {
+						copy.delete();
+						showToastOnUiThread(R.string.kingsoft_backup_message3);
+					}
 					// Opening a writable database afterwards reconnects the helper to the restored
-					// file.
+					// file, or to the kept one when the copy failed.
 					getHelper().getWritableDatabase();
 					
 				} catch (IOException e) {
 					e.printStackTrace();
+					showToastOnUiThread(R.string.kingsoft_backup_message3);
 				}
 			}
 			break;
